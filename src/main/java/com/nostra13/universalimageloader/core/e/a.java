@@ -1,0 +1,4 @@
+package com.nostra13.universalimageloader.core.e;
+
+public interface a {
+}

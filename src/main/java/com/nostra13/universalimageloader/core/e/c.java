@@ -1,0 +1,4 @@
+package com.nostra13.universalimageloader.core.e;
+
+public final class c implements a {
+}

@@ -1,0 +1,7 @@
+package com.nostra13.universalimageloader.core.f;
+
+import android.graphics.Bitmap;
+
+public interface a {
+    Bitmap a();
+}

@@ -1,0 +1,4 @@
+package com.solreto.dzsj_nsr.android;
+
+public final class AppConstants {
+}

@@ -1,0 +1,5 @@
+package com.solreto.dzsj_nsr.android;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

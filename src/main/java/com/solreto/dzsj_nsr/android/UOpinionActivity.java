@@ -1,0 +1,205 @@
+package com.solreto.dzsj_nsr.android;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.nornenix.android.ui.PullToRefreshView;
+import com.solreto.dzsj_nsr.model.Page;
+import com.solreto.dzsj_nsr.model.UOpinion;
+import com.solreto.dzsj_nsr.service.UOpinionService;
+import com.solreto.dzsj_nsr.ui.utils.BaseListActivity;
+import com.solreto.dzsj_nsr.ui.utils.ListDataAdapter;
+import com.solreto.dzsj_nsr.ui.utils.ListItem;
+import com.solreto.dzsj_nsr.ui.utils.ProgressDialogUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 意见反馈列表
+ * 
+ */
+public class UOpinionActivity extends BaseListActivity implements
+		PullToRefreshView.OnFooterRefreshListener, PullToRefreshView.OnHeaderRefreshListener {
+	private ProgressDialogUtil pgd;
+	private ListDataAdapter adapter;
+	private int page,back_btn;
+	List<ListItem> list = new ArrayList<ListItem>();
+	private Page<UOpinion> listPage;
+	private boolean falg;
+	private int totalCount = 0;//当前总条数
+	private RelativeLayout layout;//新数据提示布局
+	PullToRefreshView mPullToRefreshView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setView(R.layout.activity_uopinion);
+		setTitleBar("意见反馈列表", R.drawable.top_fh_selector, "",
+				R.drawable.top_right_selector, "新增");
+		falg = true;
+		page = 1;
+		mPullToRefreshView = (PullToRefreshView) findViewById(R.id.main_pull_refresh_view);
+		pgd = new ProgressDialogUtil(this, "正在加载......");
+		listPage = new Page<UOpinion>();
+
+		mPullToRefreshView.setOnFooterRefreshListener(this);
+		mPullToRefreshView.setOnHeaderRefreshListener(this);
+		// 11 is the id PullToRefreshView gives its footer layout
+		layout = (RelativeLayout) mPullToRefreshView.findViewById(11);
+		layout.setVisibility(View.GONE);
+		back_btn = getIntent().getIntExtra("back", 0);
+		pgd.show();
+		if(isNetworkAvailable()){//网络是否可用
+			mThread = new Thread(runnable);
+			mThread.start();
+		}
+	}
+
+
+
+	// 点击Item事件
+	@Override
+	protected void onListItemClick(ListView l, View v, int position, long id) {
+		if(isNetworkAvailable()){//网络是否可用
+		super.onListItemClick(l, v, position, id);
+		startActivity(new Intent(this, UOpinionInfoActivity.class).putExtra(
+				"oid", ((TextView) v.findViewById(R.id.list_id)).getText()
+						.toString()));
+		}else{
+			toast("网络请求失败，请检查您的网络设置.");
+		}
+	}
+	//上拉
+	@Override
+	public void onFooterRefresh(PullToRefreshView view) {
+		if(isNetworkAvailable()){//网络是否可用
+		if(list.size() < totalCount){
+			mThread = new Thread(runnable);
+			mThread.start();
+		}else if(list.size() == totalCount){
+			layout.setVisibility(View.GONE);
+			mPullToRefreshView.onFooterRefreshComplete();
+			toast("暂无新数据");
+		}
+		}else{
+			toast("网络请求失败，请检查您的网络设置.");
+		}
+	}
+
+	//下拉
+	@Override
+	public void onHeaderRefresh(PullToRefreshView view) {
+		if(isNetworkAvailable()){//网络是否可用
+		page = 1;
+		totalCount = 0;
+		list.clear();
+		mThread = new Thread(runnable);
+		mThread.start();
+		layout.setVisibility(View.INVISIBLE);
+		}else{
+			toast("网络请求失败，请检查您的网络设置.");
+		}
+	}
+
+
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			if(back_btn == 0){
+				startActivity(new Intent(UOpinionActivity.this, MainActivity.class));
+			}else{
+				startActivity(new Intent(UOpinionActivity.this, MainActivity.class).putExtra("main_check", 3));
+			}
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void HandleTitleBarEvent(int btnID) {
+		switch (btnID) {
+		case 0:
+			finish();
+			if(back_btn == 0){
+				startActivity(new Intent(UOpinionActivity.this, MainActivity.class));
+			}else{
+				startActivity(new Intent(UOpinionActivity.this, MainActivity.class).putExtra("main_check", 3));
+			}
+			break;
+		case 1:
+			if(isNetworkAvailable()){//网络是否可用
+			Intent intent = new Intent(UOpinionActivity.this,
+					AddUopinionActivity.class).putExtra("back", 1);
+			startActivity(intent);
+			}else{
+				toast("网络请求失败，请检查您的网络设置.");
+			}
+
+			break;
+		}
+	}
+
+	private Thread mThread;
+
+	// 线程线路
+	private Handler mHandler = new Handler() {
+		public void handleMessage(Message msg) {
+			pgd.hide();
+			mPullToRefreshView.onFooterRefreshComplete();
+			mPullToRefreshView.onHeaderRefreshComplete();
+			if (msg.what > 0) {
+				List<UOpinion> li = listPage.getList();
+				if(page == 1){
+					totalCount =listPage.getRows();//设置总条数
+					if(totalCount > 20){
+						layout.setVisibility(View.VISIBLE);//下拉显示
+					}
+				}
+				if (li != null && li.size() > 0) {
+					for (UOpinion u : li) {
+						ListItem item = new ListItem();
+						item.setText_id(u.getO_id());
+						item.setText_left(u.getO_content());
+						item.setText_center("");
+						item.setShowRight(true);
+						item.setShowCenter(false);
+						item.setText_right(u.getO_create_time());
+						list.add(item);
+					}
+					if(falg){
+						adapter = new ListDataAdapter(list, UOpinionActivity.this);
+						setListAdapter(adapter);
+						falg = false;
+					}
+					if(page != 1){
+						adapter.notifyDataSetChanged();
+					}
+					page++;
+				}
+
+			}else{
+				toast("加载数据失败");
+			}
+			
+		}
+	};
+	Runnable runnable = new Runnable() {
+		@Override
+		public void run() {
+			UOpinionService service = new UOpinionService();
+			listPage = service.list(page, 20, true, getUser_2().getYhzcm());
+
+		}
+
+	};
+
+}

@@ -1,0 +1,26 @@
+package com.solreto.dzsj_nsr.android.activity;
+
+import android.os.AsyncTask;
+
+final class ProgressTask extends AsyncTask<String, Void, Void> {
+    final MainActivity activity;
+
+    private ProgressTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    ProgressTask(MainActivity activity, byte accessMarker) {
+        this(activity);
+    }
+
+    protected final Void doInBackground(String... paths) {
+        activity.downloadAndInstall(paths[0]);
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Void output) {
+        super.onPostExecute(output);
+        activity.progressDialog2.dismiss();
+    }
+}

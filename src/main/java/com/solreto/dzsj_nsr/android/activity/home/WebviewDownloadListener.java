@@ -1,0 +1,21 @@
+package com.solreto.dzsj_nsr.android.activity.home;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+final class WebviewDownloadListener implements DownloadListener {
+
+    final WebviewActivity activity;
+
+    WebviewDownloadListener(WebviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        if (url != null && url.startsWith("http://")) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+}

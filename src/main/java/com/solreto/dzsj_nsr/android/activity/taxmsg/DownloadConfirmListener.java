@@ -1,0 +1,15 @@
+package com.solreto.dzsj_nsr.android.activity.taxmsg;
+
+import android.content.DialogInterface;
+
+final class DownloadConfirmListener implements
+DialogInterface.OnClickListener {
+	final  TaxDownLoadActivity activity;
+	DownloadConfirmListener(TaxDownLoadActivity act){
+		activity=act;
+	}
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.solreto.dzsj_nsr.android.fragment;
+
+import android.os.AsyncTask;
+
+final class DownloadTask extends AsyncTask<String, Void, Void> {
+    final SettingsFragment settingsFragment;
+
+    private DownloadTask(SettingsFragment settingsFragment) {
+        this.settingsFragment = settingsFragment;
+    }
+
+    DownloadTask(SettingsFragment settingsFragment, byte b) {
+        this(settingsFragment);
+    }
+
+    @Override
+    protected final Void doInBackground(String... params) {
+        this.settingsFragment.downloadApk(params[0]);
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        this.settingsFragment.progressDialog3.dismiss();
+    }
+}

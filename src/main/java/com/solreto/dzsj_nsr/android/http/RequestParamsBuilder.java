@@ -1,0 +1,27 @@
+package com.solreto.dzsj_nsr.android.http;
+
+import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.d;
+import com.loopj.android.http.RequestParams;
+import com.solreto.dzsj_nsr.android.utils.TagUtils;
+import com.solreto.dzsj_nsr.android.utils.crypto.AesHelper;
+
+import java.util.List;
+
+public final class RequestParamsBuilder {
+
+    public static RequestParams buildParams(String interfaceKey, d condition) {
+        RequestParams params = new RequestParams();
+        params.put("interfaceKey", interfaceKey);
+        // 加密
+        params.put("condition", AesHelper.encrypt(a_2.a(condition)));
+        a_2.a(condition);
+        TagUtils.preload();
+        return params;
+    }
+
+    public static boolean isNotEmpty(List<?> list) {
+        return list != null && !list.isEmpty();
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.solreto.dzsj_nsr.android.utils.crypto;
+
+public final class CipherState {
+}
