@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import com.nornenix.android.utils.MyApplication;
+import com.solreto.dzsj_nsr.application.MyApplication;
 import com.nornenix.android.utils.NetworkUtil;
 
 public class BaseActivity extends Activity {

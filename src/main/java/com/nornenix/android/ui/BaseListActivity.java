@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.nornenix.android.utils.MResource;
-import com.nornenix.android.utils.MyApplication;
+import com.solreto.dzsj_nsr.application.MyApplication;
 import com.nornenix.android.utils.NetworkUtil;
 
 public abstract class BaseListActivity extends ListActivity implements View.OnClickListener {

@@ -50,6 +50,12 @@ public class AddBusinessActivity extends BaseActivity{
 	            			getResources().getStringArray(R.array.certificateTypeId));
 			}
 		});
+		findViewById(R.id.business_save).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				sava();
+			}
+		});
 	}
 	private class task extends AsyncTask<String, String, Result>{
 		@Override
@@ -82,7 +88,7 @@ public class AddBusinessActivity extends BaseActivity{
 			unit.requestFocus();
 			return;
 		}
-		if(!StringUtil.hasText(type.getTag().toString())){
+		if(type.getTag()==null||!StringUtil.hasText(type.getTag().toString())){
 			toast("请选择证件类型");
 			return;
 		}

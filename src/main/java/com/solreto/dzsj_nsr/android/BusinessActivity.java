@@ -59,14 +59,14 @@ public class BusinessActivity extends BaseListActivity {
 								BusinessActivity.this);
 						b.setIcon(android.R.drawable.ic_delete);
 						b.setMessage("你确定要删除么？");
-						b.setPositiveButton("取消",
+						b.setNegativeButton("取消",
 								new AlertDialog.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog,
 											int which) {
 									}
 								});
-						b.setNegativeButton("确定",
+						b.setPositiveButton("确定",
 								new AlertDialog.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog,

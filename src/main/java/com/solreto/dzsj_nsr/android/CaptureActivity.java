@@ -55,7 +55,7 @@ public class CaptureActivity extends com.google.zxing.android.CaptureActivity {
 	}
 	@Override
 	protected void Result(Result result ,Bitmap barcode) {
-		String resultString = result.getText();
+		String resultString = result != null ? result.getText() : "";
 		if (result != null && !resultString.equals("")) {
 			Bundle bundle=new Bundle();
 			bundle.putString("TYPE",InterFace.INVOICE_QUERY_TYPE.CODE.ecode);

@@ -68,7 +68,7 @@ public class ChangeIdActivity extends BaseActivity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.activity_change_id);
+		setContentView(R.layout.activity_change_id_old);
 		titleInitWithBack();
 		initView();
 		initData();
@@ -202,7 +202,7 @@ public class ChangeIdActivity extends BaseActivity implements View.OnClickListen
 		}
 		if(listGR.size()<1){
 			listGR.add("暂无数据！");
-			none = 2;
+			none = 1;
 		}
 		if(listXM.size()<1){
 			listXM.add("暂无数据！");
@@ -211,7 +211,7 @@ public class ChangeIdActivity extends BaseActivity implements View.OnClickListen
 		System.out.println("listDW.size()+++++"+listDW.size());
 		if(listDW.size()<1){
 			listDW.add("暂无数据！");
-			none = 1;
+			none = 2;
 		}
 		
 		if(listKQJY.size()<1){

@@ -90,6 +90,9 @@ public class ChooseParticipant extends BaseActivity implements
 		countryList = getFunctions();
 		provinceList = getFunctions2();
 		cityList = getFunctions3();
+		handler.sendEmptyMessage(CODE_COUNTRY);
+		handler.sendEmptyMessage(CODE_PROVINCE);
+		handler.sendEmptyMessage(CODE_CITY);
 
 	}
 

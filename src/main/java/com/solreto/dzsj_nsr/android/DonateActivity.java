@@ -70,6 +70,13 @@ public class DonateActivity extends BaseActivity{
 			}else if(result != null){
 				adapter = new DonateListDataAdapter(DonateActivity.this,result,donateList);
 				donateList.setAdapter(adapter);
+				findViewById(R.id.donate_submit).setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						pgd.show();
+						new donate().execute(adapter.getSelectedDto());
+					}
+				});
 			}
 		}
 	}

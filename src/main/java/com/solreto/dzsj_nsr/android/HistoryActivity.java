@@ -76,6 +76,7 @@ PullToRefreshView.OnFooterRefreshListener, PullToRefreshView.OnHeaderRefreshList
             UScoreHisService service = new UScoreHisService();
             Page<UScoreHis> li = service.list(getUser_2().getYhzcm(),page , 20,true);
             listPage = li;
+            mHandler.sendEmptyMessage(li.isState() ? 1 : 0);
         }  
 
     };  

@@ -88,6 +88,7 @@ public class ListInfoActivity extends BaseListActivity implements
 		@Override
 		public void run() {
 			listPage = list(page, 20, true);
+			mHandler.sendEmptyMessage(listPage.isState() ? 1 : 0);
 		}
 	};
 

@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_login);
+        setContentView(R.layout.activity_login_old);
         init();
         setListener();
         initData();
@@ -216,6 +216,7 @@ public class LoginActivity extends BaseActivity implements
     }
 
     public void auth(int rzfs) {
+        authType = rzfs;
         switch (rzfs) {
             case 1:
                 tvSMS.setEnabled(true);

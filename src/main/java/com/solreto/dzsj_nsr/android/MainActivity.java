@@ -77,7 +77,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 		super.onCreate(savedInstanceState);
 		MyApplication.getInstance().addActivity(this);  
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.activity_main);
+		setContentView(R.layout.activity_main_old);
 		mContext = this;
 		application = (MyApplication) mContext.getApplicationContext();
 		forInit();
@@ -120,7 +120,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 	public void init() {
 
 		home = new Intent(this, HomeActivity.class);
-		message = new Intent(this, MessageListActivity.class);
+		message = new Intent(this, MessageActivity.class);
 		meeting = new Intent(this, MessageActivity.class);
 		notice = new Intent(this, TaxActivity.class);
 		more = new Intent(this, MoreActivity.class);

@@ -61,7 +61,7 @@ public class MessageAnnouncingActivity extends BaseActivity implements AdapterVi
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				if (refreshView.isHeaderShown()) {
+				if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 					pageIndex = 1;
 					initData();
 				} else {

@@ -111,6 +111,7 @@ public class MoreActivity extends BaseActivity {
 	// 使用说明
 	public void useExplain(View view) {
 		Intent intent = new Intent(this, MoreOperateActivity.class);
+		intent.putExtra("skip", "使用说明");
 		intent.putExtra(
 				"url",
 				new StringBuffer(CommonStatic.url)

@@ -82,7 +82,7 @@ public class MoreOperateActivity extends BaseActivity {
 		@Override
 		public void onReceivedTitle(WebView view, String title) {
 			super.onReceivedTitle(view, title);
-			if (title.indexOf("Error") <= 0) {
+			if (title.indexOf("Error") < 0) {
 				setTitle(title.trim());
 			} else {
 				web.setVisibility(View.GONE);

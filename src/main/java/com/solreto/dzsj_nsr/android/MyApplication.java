@@ -1,18 +1,17 @@
 package com.solreto.dzsj_nsr.android;
 
-import android.app.Application;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solreto.dzsj_nsr.android.model.UserData;
 import com.solreto.dzsj_nsr.android.utils.LocationService;
 import com.solreto.dzsj_nsr.android.utils.SharedUtils;
 
-public class MyApplication extends Application {
+public class MyApplication extends com.solreto.dzsj_nsr.application.MyApplication {
 
     private static long lastClickTime;
 
@@ -31,7 +30,7 @@ public class MyApplication extends Application {
         return false;
     }
 
-    public f_2 imageLoader;
+    public ImageLoader imageLoader;
     public static MyApplication getInstance() {
         return instance;
     }
@@ -140,8 +139,8 @@ public class MyApplication extends Application {
         locationService = new LocationService(instance);
         sharedUtils = new SharedUtils(instance);
 
-        imageLoader = f_2.a();
-        imageLoader.a(ImageLoaderConfiguration.a(instance));
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(instance));
 
     }
 

@@ -15,7 +15,7 @@ import com.solreto.dzsj_nsr.android.dialog.TaxInfoChooseDialog;
 import com.solreto.dzsj_nsr.model.Function;
 import com.solreto.dzsj_nsr.model.UserData;
 import com.solreto.dzsj_nsr.ui.utils.BaseActivity;
-import com.solreto.dzsj_nsr.view.MyGridView;
+import com.solreto.dzsj_nsr.android.view.ScrollGridView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 public class TaxActivity extends BaseActivity {
 	TextView tvYHZCM, tvNSRMC, tvLX;
 	EditText etSearch;
-	MyGridView gvNatural, gvPersonal, gvHouse, gvLand, gvCatBoat;
+	ScrollGridView gvNatural, gvPersonal, gvHouse, gvLand, gvCatBoat;
 	GridHomeRecommendedAdapter adpNatural, adpPersonal, adpHouse, adpLand, adpCarBoat;
 
 	private String ybxl;
@@ -79,12 +79,12 @@ public class TaxActivity extends BaseActivity {
 
 		tvYHZCM = (TextView) findViewById(R.id.tv_company_name);
 
-		gvNatural = (MyGridView) findViewById(R.id.gv_natural);
-		gvPersonal = (MyGridView) findViewById(R.id.gv_personal);
-		gvHouse = (MyGridView) findViewById(R.id.gv_house);
-		gvLand = (MyGridView) findViewById(R.id.gv_land);
+		gvNatural = (ScrollGridView) findViewById(R.id.gv_natural);
+		gvPersonal = (ScrollGridView) findViewById(R.id.gv_personal);
+		gvHouse = (ScrollGridView) findViewById(R.id.gv_house);
+		gvLand = (ScrollGridView) findViewById(R.id.gv_land);
 		gvLand.setVisibility(View.GONE);
-		gvCatBoat = (MyGridView) findViewById(R.id.gv_car_boat);
+		gvCatBoat = (ScrollGridView) findViewById(R.id.gv_car_boat);
 		yhxl_tv = (TextView) findViewById(R.id.yhxl_tv);
 		etSearch = (EditText) findViewById(R.id.et_seach);
 

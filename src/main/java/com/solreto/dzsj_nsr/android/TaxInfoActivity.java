@@ -97,7 +97,7 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
         LogUtils.LOGE(TAG, "intExtra:" + intExtra);
         switch (intExtra) {
             case 513://纳税人基本信息
-                if ("GR".equals(getUserXL())) {
+                if ("自然人".equals(getUserXL())) {
                     tvTitle.setText(R.string.natural_base_info);
                 } else {
                     tvTitle.setText(R.string.dw_base_info);

@@ -21,7 +21,7 @@ public class TaxInquiryActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_tax);
+        setContentView(R.layout.activity_home);
         gridview_recommended = (GridView) findViewById(R.id.gridview_recommended);
         adapter_recommended = new GridHomeRecommendedAdapter(this,getFunctions(),2);
         gridview_recommended.setAdapter(adapter_recommended);

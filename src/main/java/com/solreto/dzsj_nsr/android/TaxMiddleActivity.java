@@ -203,14 +203,14 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
                 tvTitle.setText(R.string.boat);
                 break;
             case 516:
-                HttpAddr = "TDZYXXCX";
+                HttpAddr = new String[]{"TDZYXXCX", "TDCHENGZUXXCX", "TDCHUZUXXCX"}[typeCode];
                 initLoad();
                 tvTitle.setText(R.string.land_self_use);
                 group.setVisibility(View.VISIBLE);
 
                 break;
             case 519:
-                HttpAddr = "FWZYXXCX";
+                HttpAddr = new String[]{"FWZYXXCX", "FWCHENGZUXXCX", "FWCHUZUXXCX"}[typeCode];
                 initLoad();
                 tvTitle.setText(R.string.house_self_use);
                 group.setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (refreshView.isHeaderShown()) {
+        if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             if (list.size() >= 1) {
                 list.clear();
             }
@@ -333,6 +333,8 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
         if (list.size() >= 1) {
             list.clear();
         }
+        allStr.clear();
+        pageIndex = 1;
         if (checkedId == R.id.rbtn1) {//自用
             typeCode = 0;
             if (intExtra == 519) {
@@ -401,7 +403,6 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
             case 516:
                 iCount = COUNT_2;
                 if (jsonarray != null) {
-                    allStr.clear();
                     for (int i = 0; i < jArray.length(); i++) {
                         org.json.JSONObject jOb = jArray.getJSONObject(i);
                         allStr.add(jOb.toString());
@@ -415,7 +416,6 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
             case 519:
                 iCount = COUNT_2;
                 if (jsonarray != null) {
-                    allStr.clear();
                     for (int i = 0; i < jArray.length(); i++) {
                         org.json.JSONObject jOb = jArray.getJSONObject(i);
                         allStr.add(jOb.toString());

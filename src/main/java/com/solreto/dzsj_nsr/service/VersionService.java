@@ -32,7 +32,7 @@ public class VersionService {
 	 */
 	public Version query(){
 		Version version = new Version();
-		version.setVersion_code(sp.getString("version", ""));
+		version.setVersion_code(sp.getString("version", "0"));
 		version.setIsforce(sp.getString("isforce", ""));
 		version.setName(sp.getString("name", ""));
 		version.setUrl(sp.getString("url", ""));

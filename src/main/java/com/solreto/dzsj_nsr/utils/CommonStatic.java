@@ -30,7 +30,7 @@ public class CommonStatic {
 	public static String urlTest="http://203.0.113.10:8080/dzswjApp/";
 	public static String urlYD="http://203.0.113.20:12309/dzswjApp2.0/";
 	public static String urlDX="http://203.0.113.30:12309/dzswjApp2.0/";
-	public static String url="http://www.service.example/";
+	public static String url=com.solreto.dzsj_nsr.utils.http.HttpUrls.server("http://www.service.example/");
 
 	/**接口地址,*/
 	public static final String VERSIONIP = new StringBuffer(CommonStatic.urlYD).append("res/apk/version.xml").toString();

@@ -45,7 +45,7 @@ final class ActivityResponseHandler
         if (showLoading) {
             activity.hideProgress();
         }
-        BaseActivity.onRequestFinish();
+        BaseActivity.onAfterFinish();
     }
 
     @Override

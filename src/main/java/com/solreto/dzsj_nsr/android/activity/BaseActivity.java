@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.fastjson.d;
+import com.alibaba.fastjson.JSONObject;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.solreto.dzsj_nsr.android.MyApplication;
@@ -29,6 +29,7 @@ import com.solreto.dzsj_nsr.android.utils.SharedUtils;
 import com.solreto.dzsj_nsr.android.utils.TagUtils;
 import com.solreto.dzsj_nsr.android.utils.event.ValueHolder;
 import com.solreto.dzsj_nsr.android.view.swipebacklayout.SwipeBackHelper;
+import com.solreto.dzsj_nsr.utils.http.HttpUrls;
 
 public class BaseActivity extends AppCompatActivity {
 
@@ -75,34 +76,34 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected final void postRequest(RequestParams params, Class<? extends BaseInvoiceReqData> reqDataClazz, String msg) {
-        String requestLog = "请求地址：" + "http://invoice.example/interface/index" + "?" + params.toString();
+        String requestLog = "请求地址：" + HttpUrls.server("http://invoice.example/interface/index") + "?" + params.toString();
         TagUtils.preload();
-        httpClient.post(context, "http://invoice.example/interface/index", params, new InvoiceResponseHandler(this, msg, reqDataClazz));
+        httpClient.post(context, HttpUrls.server("http://invoice.example/interface/index"), params, new InvoiceResponseHandler(this, msg, reqDataClazz));
     }
 
     public final void showToast(String text) {
         Toast.makeText(this, text, Toast.LENGTH_LONG).show();
     }
 
-    protected final void requestWithDefaultTag(String uri, String interfaceKey, d condition, Class<? extends BaseRespData> responseClazz, int requestCode) {
+    protected final void requestWithDefaultTag(String uri, String interfaceKey, JSONObject condition, Class<? extends BaseRespData> responseClazz, int requestCode) {
         getWithTag(uri, interfaceKey, condition, responseClazz, requestCode, true, null);
     }
 
-    protected final void postWithTag(String uri, String interfaceKey, d condition, Class<? extends BaseRespData> responseClazz, int requestCode, String msg) {
+    protected final void postWithTag(String uri, String interfaceKey, JSONObject condition, Class<? extends BaseRespData> responseClazz, int requestCode, String msg) {
         RequestParams params = RequestParamsBuilder.buildParams(interfaceKey, condition);
         String requestLog = "请求地址：" + UrlBuilder.buildUrl(uri) + "?" + params.toString();
         TagUtils.preload();
         httpClient.post(context, UrlBuilder.buildUrl(uri), params, new SafeResponseHandler(this, msg, requestCode, responseClazz));
     }
 
-    protected final void getWithTag(String uri, String interfaceKey, d condition, Class<? extends BaseRespData> responseClazz, int requestCode, boolean autoClose, String msg) {
+    protected final void getWithTag(String uri, String interfaceKey, JSONObject condition, Class<? extends BaseRespData> responseClazz, int requestCode, boolean autoClose, String msg) {
         RequestParams params = RequestParamsBuilder.buildParams(interfaceKey, condition);
         String requestLog = "请求地址：" + UrlBuilder.buildUrl(uri) + "?" + params.toString();
         TagUtils.preload();
         httpClient.get(context, UrlBuilder.buildUrl(uri), params, new ActivityResponseHandler(this, autoClose, msg, requestCode, responseClazz));
     }
 
-    public final void getWithCallbackTag(String uri, String interfaceKey, d condition, String msg) {
+    public final void getWithCallbackTag(String uri, String interfaceKey, JSONObject condition, String msg) {
         RequestParams params = RequestParamsBuilder.buildParams(interfaceKey, condition);
         String requestLog = "请求地址：" + UrlBuilder.buildUrl(uri) + "?" + params.toString();
         TagUtils.preload();
@@ -123,8 +124,8 @@ public class BaseActivity extends AppCompatActivity {
             // Code -77: drop the stored user and go back to the login screen
             if (baseRespData.code == -77) {
                 app.clearUserData();
-                de.greenrobot.event.c.a().c(new ValueHolder(2000));
-                de.greenrobot.event.c.a().c(new ValueHolder(888));
+                de.greenrobot.event.EventBus.getDefault().post(new ValueHolder(2000));
+                de.greenrobot.event.EventBus.getDefault().post(new ValueHolder(888));
                 startActivity(new Intent(context, LoginActivity.class));
             }
             showToast(baseRespData.msg);
@@ -133,9 +134,9 @@ public class BaseActivity extends AppCompatActivity {
 
 
     protected final void postVersionRequest(RequestParams params, Class<? extends VersionData> reqDataClazz, String msg) {
-        String requestLog = "请求地址：" + "http://update.example:8080/appUpdateService/interface/version" + "?" + params.toString();
+        String requestLog = "请求地址：" + HttpUrls.server("http://update.example:8080/appUpdateService/interface/version") + "?" + params.toString();
         TagUtils.preload();
-        httpClient.post(context, "http://update.example:8080/appUpdateService/interface/version", params, new VersionResponseHandler(this, msg, reqDataClazz));
+        httpClient.post(context, HttpUrls.server("http://update.example:8080/appUpdateService/interface/version"), params, new VersionResponseHandler(this, msg, reqDataClazz));
     }
 
     public final void showProgress(String message) {
@@ -153,7 +154,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    protected final void requestWithEmptyTag(String uri, String interfaceKey, d condition, Class<? extends BaseRespData> responseClazz, int requestCode) {
+    protected final void requestWithEmptyTag(String uri, String interfaceKey, JSONObject condition, Class<? extends BaseRespData> responseClazz, int requestCode) {
         postWithTag(uri, interfaceKey, condition, responseClazz, requestCode, "");
     }
 

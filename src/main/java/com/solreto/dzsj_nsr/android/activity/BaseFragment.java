@@ -23,6 +23,8 @@ import com.solreto.dzsj_nsr.android.utils.SharedUtils;
 import com.solreto.dzsj_nsr.android.utils.TagUtils;
 import com.solreto.dzsj_nsr.android.utils.event.ValueHolder;
 
+import com.solreto.dzsj_nsr.utils.http.HttpUrls;
+
 import de.greenrobot.event.EventBus;
 
 /**
@@ -45,12 +47,12 @@ public class BaseFragment extends Fragment {
      */
     protected final void requestVersionUpdate(RequestParams params, Class<? extends VersionData> respData, String loadingMsg) {
         // 请求地址日志
-        String requestLog = "请求地址：http://update.example:8080/dzswjAppUpdateSer/interface/version?"
+        String requestLog = "请求地址：" + HttpUrls.server("http://update.example:8080/dzswjAppUpdateSer/interface/version") + "?"
                 + params.toString();
         TagUtils.log();
         // 发送请求
         httpClient.post(context,
-                "http://update.example:8080/dzswjAppUpdateSer/interface/version",
+                HttpUrls.server("http://update.example:8080/dzswjAppUpdateSer/interface/version"),
                 params,
                 new FragmentVersionHandler(this, loadingMsg, respData));
     }
@@ -147,7 +149,7 @@ public class BaseFragment extends Fragment {
      * @param jsonObject   请求参数
      * @param respData     响应类型
      */
-    protected final void requestPost(String path, String dataVerifyId, com.alibaba.fastjson.d jsonObject, Class<? extends BaseRespData> respData) {
+    protected final void requestPost(String path, String dataVerifyId, com.alibaba.fastjson.JSONObject jsonObject, Class<? extends BaseRespData> respData) {
         requestPostWithRetry(path, dataVerifyId, jsonObject, respData,
                 110, false, "");
     }
@@ -157,7 +159,7 @@ public class BaseFragment extends Fragment {
      *
      * @param jsonObject
      */
-    protected final void requestPostWithRetry(String path, String dataVerifyId, com.alibaba.fastjson.d
+    protected final void requestPostWithRetry(String path, String dataVerifyId, com.alibaba.fastjson.JSONObject
             jsonObject, Class<? extends BaseRespData> respData, int requestCode, boolean showLoading, String loadingMsg) {
         // 生成参数
         RequestParams params = RequestParamsBuilder.buildParams(dataVerifyId, jsonObject);
@@ -173,7 +175,7 @@ public class BaseFragment extends Fragment {
         );
     }
 
-    public final void requestGet(String path, String id, com.alibaba.fastjson.d jsonObject, String loadingMsg) {
+    public final void requestGet(String path, String id, com.alibaba.fastjson.JSONObject jsonObject, String loadingMsg) {
         // 生成参数
         RequestParams params = RequestParamsBuilder.buildParams(id, jsonObject);
         // 请求地址日志

@@ -16,7 +16,7 @@ final class DownloadProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.updateDownloadProgress(progress);
+        MainActivity.setDownloadProgress(activity, progress);
         String tag = MainActivity.tag;
         String logMessage = "正在下载" + progress + "%";
         TagUtils.release();

@@ -20,10 +20,10 @@ final class LogoutClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface output, int i) {
-        activity.app.clearLoginInfo();
+        activity.app.clearUserData();
         activity.refreshUserInfo();
         activity.tabHost.setCurrentTab(0);
-        EventBus.getDefault().c(new ValueHolder(2000));
+        EventBus.getDefault().post(new ValueHolder(2000));
         activity.startActivity(new Intent(activity.context, LoginActivity.class));
     }
 }

@@ -30,10 +30,10 @@ import com.solreto.dzsj_nsr.android.model.VersionData;
 import com.solreto.dzsj_nsr.android.utils.AppUtils;
 import com.solreto.dzsj_nsr.android.utils.ConfirmDialogs;
 import com.solreto.dzsj_nsr.android.utils.FileStorage;
-import com.solreto.dzsj_nsr.android.utils.SkinManager;
 import com.solreto.dzsj_nsr.android.utils.TagUtils;
 import com.solreto.dzsj_nsr.android.utils.event.ValueHolder;
 import com.solreto.dzsj_nsr.android.view.MyFragmentTabHost;
+import com.solreto.dzsj_nsr.ui.utils.SkinSettingManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
     MyFragmentTabHost tabHost;
 
     // 换肤时的背景图片
-    SkinManager themeUtils;
+    SkinSettingManager themeUtils;
 
     // 首页换肤，点击换肤时会变更成相应的肤色
     private TextView changeBgView;
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
         progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog2.setCancelable(false);
         progressDialog2.show();
-        new ProgressTask(this).execute(downloadUrl);
+        new ProgressTask(this, (byte) 0).execute(downloadUrl);
     }
 
     /**下载最新版本*/
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
             int byteread;
             inputStream = httpURLConnection.getInputStream();
 
-            com.nostra13.universalimageloader.b.h.a(this, true);
+            com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(this, true);
 
             // init
             String apkName = downLoadURL.substring(
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
             startActivity(intent);
             finish();
         } catch (Exception e) {
-            Log.e(TAG, "download apk file error", e);
+            Log.e(tag, "download apk file error", e);
             finish();
         } finally {
             if (fileOutputStream != null) {
@@ -327,8 +327,8 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
                     break;
                 //首页背景换肤
                 case R.id.tv_change_bg:
-                    themeUtils.nextSkin();
-                    findViewById(android.R.id.tabhost).setBackgroundResource(themeUtils.getBackgroundRes());
+                    themeUtils.toggleSkins();
+                    findViewById(android.R.id.tabhost).setBackgroundResource(themeUtils.getCurrentSkinRes());
                     drawerLayout.closeDrawer(GravityCompat.START);
                     break;
                 //退出当前账号，回到登录页面，可重新选择登录
@@ -350,9 +350,9 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
         this.scrollToFinish();
 
         // init skin root view
-        themeUtils = new SkinManager(this);
-        themeUtils.applyBackground();
-        findViewById(android.R.id.tabhost).setBackgroundResource(themeUtils.getBackgroundRes());
+        themeUtils = new SkinSettingManager(this);
+        themeUtils.initSkins();
+        findViewById(android.R.id.tabhost).setBackgroundResource(themeUtils.getCurrentSkinRes());
 
         // init
         onRequestStart();

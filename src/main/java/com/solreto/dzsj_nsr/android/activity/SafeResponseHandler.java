@@ -42,7 +42,7 @@ final class SafeResponseHandler
         if (showLoading) {
             activity.hideProgress();
         }
-        BaseActivity.onRequestFinish();
+        BaseActivity.onAfterFinish();
     }
 
     @Override

@@ -18,7 +18,7 @@ public class HomeAdapter extends BaseItemAdapter {
         tv_name.setText(name);
 
         if (holder.getPosition() == 0) {
-            if (LoginState.isLoggedIn()) {
+            if (app.isLoggedIn()) {
                 tv_name.setText("注销");
             }
             tv_name.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.home_grid_0, 0, 0);

@@ -22,7 +22,7 @@ final class MapNavigateListener implements View.OnClickListener {
         }
 
         NaviLauncher.navigate(adapter.context, data,
-                adapter.app.preferences.getValue("longitude"),
-                adapter.app.preferences.getValue("latitude"));
+                adapter.app.sharedUtils.getValue("longitude"),
+                adapter.app.sharedUtils.getValue("latitude"));
     }
 }

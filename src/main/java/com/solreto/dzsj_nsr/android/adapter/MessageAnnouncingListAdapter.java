@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.solreto.dzsj_nsr.android.R;
 import com.solreto.dzsj_nsr.model.NoticeData;
-import com.solreto.dzsj_nsr.utils.TimeUtils;
+import com.solreto.dzsj_nsr.android.utils.DateUtils;
 
 public class MessageAnnouncingListAdapter extends QuickAdapter<NoticeData>{
 
@@ -18,6 +18,6 @@ public class MessageAnnouncingListAdapter extends QuickAdapter<NoticeData>{
 		TextView tvMessageName = helper.getView(R.id.tv_messagename);
 		TextView tvMessageTime = helper.getView(R.id.tv_messagetime);
 		tvMessageName.setText(item.tzzy);
-		tvMessageTime.setText(TimeUtils.convertYMDHM(item.cjsj.time));
+		tvMessageTime.setText(DateUtils.formatMinute(item.cjsj.time));
 	}
 }

@@ -46,7 +46,7 @@ public final class TaxListAdapter extends BaseItemAdapter {
         }
         bankAccout.setText(String.valueOf(position + 1));
 
-        if (TextUtils.equals(app.getUserInfo().yhxl, "DW")) {
+        if (TextUtils.equals(app.getUserData().yhxl, "DW")) {
 
             if (listType == 3) {
                 taxTv1.setText("银行账号");
@@ -105,7 +105,7 @@ public final class TaxListAdapter extends BaseItemAdapter {
                 taxValue3.setText(data.ysbrq);
             }
         } else {
-            if (TextUtils.equals("GR", app.getUserInfo().yhxl)) {
+            if (TextUtils.equals("GR", app.getUserData().yhxl)) {
                 if (listType == 41) { //车辆
                     taxTv1.setText("车辆识别代码");
                     taxValue1.setText(data.clsbdh);

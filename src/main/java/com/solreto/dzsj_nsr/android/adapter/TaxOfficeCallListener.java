@@ -29,7 +29,7 @@ final class TaxOfficeCallListener implements View.OnClickListener {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             adapter.context.startActivity(intent);
         } else { // 暂无该税务机关联系电话
-            adapter.app.showMessage("抱歉，暂无该税务机关的联系电话！");
+            adapter.app.showToast("抱歉，暂无该税务机关的联系电话！");
         }
     }
 }

@@ -339,8 +339,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		}
 	}
 	@Override
-	public void onDestroyView() {
-		super.onDestroyView();
+	public void onDestroy() {
+		super.onDestroy();
 		EventBus.getDefault().unregister(this);
 	}
 	

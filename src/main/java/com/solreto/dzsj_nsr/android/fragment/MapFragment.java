@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.d;
+import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.mapapi.map.BaiduMap;
@@ -87,10 +87,10 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, B
 	 *            纬度
 	 */
 	private void queryNearbyOffices(String jd, String wd) {
-		d params = new d();
-		params.a("jd", Double.valueOf(Double.parseDouble(jd)));
-		params.a("wd", Double.valueOf(Double.parseDouble(wd)));
-		requestPost("interface/nsr/query", "QUERYJWDSWJG", params, BaseRespData.class, QUERY_NEARBY_OFFICES_WHEN_FIRST_LOCATED, true, "正在查询周边税务机关");
+		JSONObject params = new JSONObject();
+		params.put("jd", Double.valueOf(Double.parseDouble(jd)));
+		params.put("wd", Double.valueOf(Double.parseDouble(wd)));
+		requestPostWithRetry("interface/nsr/query", "QUERYJWDSWJG", params, BaseRespData.class, QUERY_NEARBY_OFFICES_WHEN_FIRST_LOCATED, true, "正在查询周边税务机关");
 	}
 
 	@Override
@@ -157,13 +157,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, B
 			swjgjcView.setText(odd.get(0).swjgjc);
 			listView.setFocusable(false);
 			
-			refreshView.setOnClickListener(new View.OnClickListener() {
-				
-				@Override
-				public void onClick(View v) {
-					queryOfficeDetails(selectedLocation.swjgDm);
-				}
-			});
+			refreshView.setOnClickListener(new MapClickListener(this));
 
 			DisplayMetrics dm = context.getResources().getDisplayMetrics();
 			WindowManager.LayoutParams lp = detailsDialog.getWindow().getAttributes();
@@ -172,7 +166,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, B
 
 			detailsDialog.getWindow().setGravity(Gravity.CENTER);
 			detailsDialog.show();
-
+			loadOfficeImage(selectedLocation.swjgDm);
 		}
 	}
 	
@@ -187,15 +181,15 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, B
 	}
 
 	public final void loadOfficeImage(String swjgDm){
-		d params = new d();
-		params.a("swjgDm", swjgDm);
+		JSONObject params = new JSONObject();
+		params.put("swjgDm", swjgDm);
 		requestGet("file/fileDownload", "QUERYDTTP", params, "");
 	}
 	
 	public final void queryOfficeDetails(String swjgDm){
-		d params = new d();
-		params.a("swjgDm", swjgDm);
-		requestPost("interface/nsr/query", "QUERYZHXX", params, BaseRespData.class, QUERY_OFFICE_DETAIL, true, "正在获取详情");
+		JSONObject params = new JSONObject();
+		params.put("swjgDm", swjgDm);
+		requestPostWithRetry("interface/nsr/query", "QUERYZHXX", params, BaseRespData.class, QUERY_OFFICE_DETAIL, true, "正在获取详情");
 	}
 
 	public void initView(View view) {
@@ -240,7 +234,6 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, B
 			}
 			break;
 		case R.id.ll_tax_details:// 税务办事详情
-			loadOfficeImage(selectedLocation.swjgDm);
 			queryOfficeDetails(selectedLocation.swjgDm);
 			break;
 		}
@@ -378,9 +371,9 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, B
 					waitCountView.setVisibility(View.VISIBLE);
 					handledCountView.setVisibility(View.VISIBLE);
 					// 查询办税服务厅等候数和已办理数
-					d params = new d();
-					params.a("swjgDm", selectedLocation.swjgDm);
-					requestPostDefault("interface/nsr/query", "QUERYYBSANDDBS", params, BaseRespData.class);
+					JSONObject params = new JSONObject();
+					params.put("swjgDm", selectedLocation.swjgDm);
+					requestPost("interface/nsr/query", "QUERYYBSANDDBS", params, BaseRespData.class);
 
 				} else {
 					taxDetailsLayout.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
-import com.nostra13.universalimageloader.b.h;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.solreto.dzsj_nsr.android.MyApplication;
 import com.solreto.dzsj_nsr.android.R;
 import com.solreto.dzsj_nsr.android.activity.BaseFragment;
@@ -121,6 +121,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	ProgressDialog progressDialog3;
+
+	static void updateProgress(SettingsFragment fragment, int progress) {
+		fragment.progressDialog3.setMessage("正在下载" + progress + "%");
+	}
 	
 	public final void startApkDownload(String url){ 
 		progressDialog3 = new ProgressDialog(this.context);
@@ -151,7 +155,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             
             long fileLength = conn.getContentLength();
             is = conn.getInputStream(); 
-            h.a(this.activity, true);
+            StorageUtils.getCacheDirectory(this.activity, true);
 
             String filename = urlString.substring(urlString.lastIndexOf("/") + 1, urlString.length());
             File file = new File(FileStorage.getInstance().getDownloadDir(), filename);
@@ -226,7 +230,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 downloadApk(params[0]);
                 return "Executed";
             } catch (Exception e) {
-            	h.a(activity, false);
+            	StorageUtils.getCacheDirectory(activity, false);
             	activity.finish();
                 return "Unexecuted";
             }
@@ -234,7 +238,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
         @Override
         protected void onPostExecute(String result) {
-        	h.a(activity, false);
+        	StorageUtils.getCacheDirectory(activity, false);
             progressDialog3.dismiss();
         }
     }

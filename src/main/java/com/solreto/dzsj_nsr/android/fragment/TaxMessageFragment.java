@@ -77,6 +77,7 @@ public class TaxMessageFragment extends BaseFragment implements View.OnClickList
 
   private void setupGrids() {
     if (!app.isLoggedIn()) {
+      contentScrollView.setVisibility(View.GONE);
       return;
     }
     taxNameView.setText(app.getUserData().nsrmc);
@@ -344,7 +345,7 @@ public class TaxMessageFragment extends BaseFragment implements View.OnClickList
   }
 
   public void onEventMainThread(ValueHolder event) {
-    if (event.getValue() == 1000) {
+    if (event.getValue() == 1000 || event.getValue() == 2000) {
       setupGrids();
     }
   }

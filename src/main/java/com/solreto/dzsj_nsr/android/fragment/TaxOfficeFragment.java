@@ -64,7 +64,7 @@ public class TaxOfficeFragment extends BaseFragment implements SwipeRefreshLayou
   private void loadTaxOffices() {
     JSONObject params = new JSONObject();
     params.put("djxh", "");
-    sendRequest("interface/nsr/query", "SWJGANDGLGJDATA", params, BaseRespData.class,
+    requestPostWithRetry("interface/nsr/query", "SWJGANDGLGJDATA", params, BaseRespData.class,
         200, true, "正在查询所有税务机关列表");
   }
 
@@ -124,8 +124,8 @@ public class TaxOfficeFragment extends BaseFragment implements SwipeRefreshLayou
       TaxLeftData data = (TaxLeftData) leftAdapter.getItem(position);
       String swjgdm = data.swjgDm;
       JSONObject params = new JSONObject();
-      params.put("swjgdm", swjgdm);
-      sendRequest("interface/nsr/query", "QUERYXJSWJGJWDDATA", params, BaseRespData.class,
+      params.put("swjgDm", swjgdm);
+      requestPostWithRetry("interface/nsr/query", "QUERYXJSWJGJWDDATA", params, BaseRespData.class,
           300, true, "正在查询所有税务机关列表");
     }
   }

@@ -2,7 +2,7 @@ package com.solreto.dzsj_nsr.android.http;
 
 import android.content.Context;
 
-import com.alibaba.fastjson.d;
+import com.alibaba.fastjson.JSONObject;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.solreto.dzsj_nsr.android.utils.TagUtils;
@@ -11,14 +11,14 @@ public final class HttpRequest {
 
     private static final AsyncHttpClient client = new AsyncHttpClient();
 
-    public static void getWithContext(Context context, String url, String interfaceKey, d condition, ResponseCallback responseCallback) {
+    public static void getWithContext(Context context, String url, String interfaceKey, JSONObject condition, ResponseCallback responseCallback) {
         RequestParams params = RequestParamsBuilder.buildParams(interfaceKey, condition);
         String requestLog = "http请求地址：" + UrlBuilder.buildUrl(url) + "?" + params.toString();
         TagUtils.preload();
         client.get(context, UrlBuilder.buildUrl(url), params, new JsonResponseHandler(responseCallback));
     }
 
-    public static void get(String url, String interfaceKey, d condition, BinaryCallback responseCallback) {
+    public static void get(String url, String interfaceKey, JSONObject condition, BinaryCallback responseCallback) {
         RequestParams params = RequestParamsBuilder.buildParams(interfaceKey, condition);
         String requestLog = "请求地址：" + UrlBuilder.buildUrl(url) + "?" + params.toString();
         TagUtils.preload();

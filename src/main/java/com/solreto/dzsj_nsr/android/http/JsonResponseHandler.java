@@ -1,6 +1,6 @@
 package com.solreto.dzsj_nsr.android.http;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.solreto.dzsj_nsr.android.model.BaseRespData;
 import com.solreto.dzsj_nsr.android.utils.TagUtils;
@@ -41,7 +41,7 @@ final class JsonResponseHandler extends TextHttpResponseHandler {
         try {
             String resultLog = "http请求结果：" + AesHelper.decrypt(responseString);
             TagUtils.preload();
-            BaseRespData baseRespData = a_2.a(AesHelper.decrypt(responseString), BaseRespData.class);
+            BaseRespData baseRespData = JSON.parseObject(AesHelper.decrypt(responseString), BaseRespData.class);
             if (baseRespData.code == 0) {
                 if (callback != null) {
                     callback.onSuccess(baseRespData);

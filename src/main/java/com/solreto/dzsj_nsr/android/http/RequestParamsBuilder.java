@@ -1,7 +1,7 @@
 package com.solreto.dzsj_nsr.android.http;
 
-import com.alibaba.fastjson.a_2;
-import com.alibaba.fastjson.d;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.loopj.android.http.RequestParams;
 import com.solreto.dzsj_nsr.android.utils.TagUtils;
 import com.solreto.dzsj_nsr.android.utils.crypto.AesHelper;
@@ -10,12 +10,11 @@ import java.util.List;
 
 public final class RequestParamsBuilder {
 
-    public static RequestParams buildParams(String interfaceKey, d condition) {
+    public static RequestParams buildParams(String interfaceKey, JSONObject condition) {
         RequestParams params = new RequestParams();
         params.put("interfaceKey", interfaceKey);
         // 加密
-        params.put("condition", AesHelper.encrypt(a_2.a(condition)));
-        a_2.a(condition);
+        params.put("condition", AesHelper.encrypt(JSON.toJSONString(condition)));
         TagUtils.preload();
         return params;
     }

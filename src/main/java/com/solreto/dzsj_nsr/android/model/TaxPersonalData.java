@@ -80,7 +80,7 @@ public class TaxPersonalData implements Serializable {
 		Function bzfsDm=new Function("办证方式",data.bzfsDm);
 		Function gdghlxDm=new Function("国地管户类型",data.gdghlxDm);
 		Function zzjgDm=new Function("组织机构代码",data.zzjgDm);
-		Function fddbrhfzrhyzsfzjhm=new Function("证照号码",data.fddbrhfzrhyzsfzjhm);
+		Function zzhm=new Function("证照号码",data.fddbrhfzrhyzsfzjhm);
 		Function nsrztDm=new Function("纳税人状态",data.nsrztDm);
 		Function zfjglxDm=new Function("总分机构类型",data.zfjglxDm);
 
@@ -122,7 +122,7 @@ public class TaxPersonalData implements Serializable {
 		list.add(bzfsDm);
 		list.add(gdghlxDm);
 		list.add(zzjgDm);
-		list.add(fddbrhfzrhyzsfzjhm);
+		list.add(zzhm);
 		list.add(nsrztDm);
 		list.add(zfjglxDm);
 		list.add(zcdz);

@@ -418,8 +418,8 @@ public void logoutSystem() {
     }
 
     protected void postVerson(RequestParams params, final Class<? extends Version> clazz, final int reqcode) {
-        LogUtils.LOGD(TAG, "请求地址：http://update.vendor.example:8080/dzswjAppUpdateSer/interface/version?" + params.toString());
-        mHttpClient.post(mContext, "http://update.vendor.example:8080/dzswjAppUpdateSer/interface/version", params, new TextHttpResponseHandler() {
+        LogUtils.LOGD(TAG, "请求地址：" + HttpUrls.server("http://update.vendor.example:8080/dzswjAppUpdateSer/interface/version") + "?" + params.toString());
+        mHttpClient.post(mContext, HttpUrls.server("http://update.vendor.example:8080/dzswjAppUpdateSer/interface/version"), params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

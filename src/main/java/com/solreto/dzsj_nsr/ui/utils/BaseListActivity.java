@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.nornenix.android.ui.ActivityUtil;
-import com.nornenix.android.utils.MyApplication;
+import com.solreto.dzsj_nsr.application.MyApplication;
 import com.solreto.dzsj_nsr.android.MainActivity;
 import com.solreto.dzsj_nsr.android.R;
 import com.solreto.dzsj_nsr.model.Result;

@@ -7,8 +7,17 @@ package com.solreto.dzsj_nsr.utils.http;
  */
 public class HttpUrls {
 
-    public static final String SERVER_URL = "http://tax-service.example:12388/dzswj_mobile_app/";
-    public static final String VERSON_SERVER_URL = "http://update.example:8080/dzswjAppUpdateSer/interface/version";
+    public static final String SERVER_URL = server("http://tax-service.example:12388/dzswj_mobile_app/");
+    public static final String VERSON_SERVER_URL = server("http://update.example:8080/dzswjAppUpdateSer/interface/version");
+
+    /**
+     * 服务器地址设置：系统属性 dzsj.server（如 http://127.0.0.1:18080）取代代码所写地址的协议、主机和端口；
+     * 未设置时使用代码自己的地址
+     */
+    public static String server(String url) {
+        String base = System.getProperty("dzsj.server");
+        return base == null ? url : url.replaceFirst("^https?://[^/]+", base);
+    }
 
 
     /**

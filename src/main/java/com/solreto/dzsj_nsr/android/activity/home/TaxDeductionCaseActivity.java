@@ -252,7 +252,7 @@ public class TaxDeductionCaseActivity extends BaseActivity implements
         List<TaxCaseData> temp=new ArrayList<>();
         for (int i = 0; i < caseListCopy.KkxxList.size(); i++) {
             if (TextUtils.equals(((TaxCaseData)adapter.getItem(position)).dzsphm, caseListCopy.KkxxList.get(i).dzsphm)) {
-                String tag = TAG;
+                String tag = BaseActivity.tag;
                 String sjje = caseListCopy.KkxxList.get(i).sjje;
                 TagUtils.log();
                 temp.add(caseListCopy.KkxxList.get(i));

@@ -15,7 +15,7 @@ import com.solreto.dzsj_nsr.android.fragment.TaxListFragment;
 import com.solreto.dzsj_nsr.android.fragment.TaxOfficeFragment;
 import com.solreto.dzsj_nsr.android.utils.event.ValueHolder;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * 查询税务机关
@@ -102,11 +102,11 @@ public class TaxLocationActivity extends BaseActivity implements OnMenuItemClick
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.action_location_refresh) {
             if (selectedTab == 1) {
-                c.a().c(new ValueHolder(555));
+                EventBus.getDefault().post(new ValueHolder(555));
             } else if (selectedTab == 2) {
-                c.a().c(new ValueHolder(666));
+                EventBus.getDefault().post(new ValueHolder(666));
             } else if (selectedTab == 3) {
-                c.a().c(new ValueHolder(777));
+                EventBus.getDefault().post(new ValueHolder(777));
             }
         }
         return false;

@@ -47,12 +47,12 @@ public class CaptureResultActivity extends BaseActivity {
 		if(type == 1){
 			params.put("param", result);
 		}else{
-			jsonParams.a("type", "MACHINE");
-			jsonParams.a("i_fpdm", invoiceCode);
-			jsonParams.a("i_fphm", invoiceNumber);
-			jsonParams.a("i_kjje", invoiceAmount);
-			jsonParams.a("i_fkfmc", payeeName);
-			params.put("param", jsonParams.a());
+			jsonParams.put("type", "MACHINE");
+			jsonParams.put("i_fpdm", invoiceCode);
+			jsonParams.put("i_fphm", invoiceNumber);
+			jsonParams.put("i_kjje", invoiceAmount);
+			jsonParams.put("i_fkfmc", payeeName);
+			params.put("param", jsonParams.toJSONString());
 		}
 		params.put("handle", handle);
 		postRequest(params, BaseInvoiceReqData.class, "正在查验发票");
@@ -76,15 +76,6 @@ public class CaptureResultActivity extends BaseActivity {
 				}else{
 					firstTimeText.setText(invoiceResult.i_cyrq);
 				}
-				if (type == 1 && TextUtils.equals("true", invoiceResult.is_warning)) {
-					promptText.setText(invoiceResult.warning_info);
-					statusImage.setBackgroundResource(R.drawable.invoice_normal_warn);
-				}
-				/*查验信息与票面信息不一致*/
-				if(TextUtils.equals("false", invoiceResult.is_equation) || Integer.parseInt(invoiceResult.i_fpzt) == -1){
-					promptText.setText("请核对查验出的发票信息与票面信息是否一致");
-					statusImage.setBackgroundResource(R.drawable.invoice_discrepancy);
-				}
 				/*正常发票*/
 				if (Integer.parseInt(invoiceResult.i_fpzt) == 1) {
 					statusImage.setBackgroundResource(R.drawable.invoice_normal_no_2);
@@ -99,6 +90,15 @@ public class CaptureResultActivity extends BaseActivity {
 				}
 				else if (Integer.parseInt(invoiceResult.i_fpzt) == 5) {
 					statusImage.setBackgroundResource(R.drawable.invoice_normal_yes);
+				}
+				if (type == 1 && TextUtils.equals("true", invoiceResult.is_warning)) {
+					promptText.setText(invoiceResult.warning_info);
+					statusImage.setBackgroundResource(R.drawable.invoice_normal_warn);
+				}
+				/*查验信息与票面信息不一致*/
+				if(TextUtils.equals("false", invoiceResult.is_equation) || Integer.parseInt(invoiceResult.i_fpzt) == -1){
+					promptText.setText("请核对查验出的发票信息与票面信息是否一致");
+					statusImage.setBackgroundResource(R.drawable.invoice_discrepancy);
 				}
 				if(type == 2 && Integer.parseInt(invoiceResult.i_fpzt) == 5){
 					statusImage.setBackgroundResource(R.drawable.invoice_normal_no_2);

@@ -189,6 +189,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         //根据用户名获取认证类型
+        if (hasFocus) authQueried = false; //用户名可能被修改，离开时重新获取
         if (!hasFocus&&!authQueried) {
             String userName=userNameEdit.getText().toString().trim();
             if(TextUtils.isEmpty(userName)) {

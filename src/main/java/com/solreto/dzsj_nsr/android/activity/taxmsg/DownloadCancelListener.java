@@ -9,6 +9,7 @@ final class DownloadCancelListener implements DialogInterface.OnClickListener{
 	}
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
+		activity.finish();
 	}
 
 }

@@ -41,16 +41,16 @@ public class TaxDetailsActivity extends BaseActivity {
                 if(temp==0){
                     data=TaxPersonalData.getfill(taxPersonalData.get(0));
                 }
-                if(temp==5){
-                    data=TaxPersonalData.getOperation(taxPersonalData.get(0));
-                }
-                if (temp==8){
-                    data=TaxPersonalData.getFinance(taxPersonalData.get(0));
-                }
             }else if (TextUtils.equals("DW",app.getUserData().yhxl)){
                 if(temp==0){
                     data=TaxPersonalData.getCompany(taxPersonalData.get(0));
                 }
+            }
+            if(temp==5){
+                data=TaxPersonalData.getOperation(taxPersonalData.get(0));
+            }
+            if (temp==8){
+                data=TaxPersonalData.getFinance(taxPersonalData.get(0));
             }
 
             detailsAdapter.setData(data);

@@ -124,7 +124,7 @@ public class TaxListActivity extends BaseActivity implements OnRefreshListener, 
             } else if (temp == 6) {
                 openDetails(TaxListData.getKfxxdj((TaxListData) adapter.getItem(position)));
             }else if (temp == 9) {
-                openDetails(TaxListData.getKfxxdj((TaxListData) adapter.getItem(position)));
+                openDetails(TaxListData.getSbqsxx((TaxListData) adapter.getItem(position)));
             }else if (temp == 10) {
                 openDetails(TaxListData.getSbxxcx((TaxListData) adapter.getItem(position)));
             }
