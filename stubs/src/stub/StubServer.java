@@ -38,6 +38,8 @@ public final class StubServer {
         ProveKeys.register(this);
         InvoiceKeys.register(this);
         OldInvoiceKeys.register(this);
+        MemberKeys.register(this);
+        CenterKeys.register(this);
         // add new areas here: XxxKeys.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);

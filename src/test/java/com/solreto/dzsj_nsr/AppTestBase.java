@@ -6,6 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.solreto.dzsj_nsr.android.MyApplication;
+import com.solreto.dzsj_nsr.android.model.UserData;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -81,6 +86,31 @@ public abstract class AppTestBase {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Stores the stand-in's user as the new version's login leaves it: the taxpayer record plus yhid, yhzcm, yhxl. */
+    public static void loggedInAs(String yhzcm) {
+        JSONObject user = SERVER.data().user(yhzcm);
+        UserData data = JSON.parseObject(SERVER.data().taxpayer(user.getString("djxh")).toJSONString(), UserData.class);
+        data.yhid = user.getString("yhid");
+        data.yhzcm = yhzcm;
+        data.yhxl = user.getString("yhxl");
+        MyApplication.getInstance().saveUserData(data);
+    }
+
+    /** Waits out the app's double-click guard (500 ms), on the real clock and the looper's. */
+    public static void pastClickGuard() {
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+    }
+
+    public static void click(View view) {
+        pastClickGuard();
+        view.performClick();
     }
 
     public static String latestToast() {

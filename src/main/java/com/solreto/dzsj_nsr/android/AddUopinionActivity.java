@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.nornenix.android.utils.StringUtil;
@@ -23,6 +24,12 @@ public class AddUopinionActivity extends BaseActivity{
 		setTitle("意见反馈");
 		content=(EditText) findViewById(R.id.coentent);	
 		back=this.getIntent().getIntExtra("back",0);	
+		findViewById(R.id.submit_btn).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				save();
+			}
+		});
 	}
 	
 	private class task extends AsyncTask<String, String, Result>{

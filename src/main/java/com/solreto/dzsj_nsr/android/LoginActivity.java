@@ -23,6 +23,7 @@ import com.loopj.android.http.RequestParams;
 import com.solreto.dzsj_nsr.model.AuthType;
 import com.solreto.dzsj_nsr.model.BaseRespData;
 import com.solreto.dzsj_nsr.model.UserData;
+import com.solreto.dzsj_nsr.service.UUserService;
 import com.solreto.dzsj_nsr.ui.utils.BaseActivity;
 import com.solreto.dzsj_nsr.utils.LogUtils;
 import com.solreto.dzsj_nsr.utils.TimeCount;
@@ -204,6 +205,8 @@ public class LoginActivity extends BaseActivity implements
             application.setUser(user);
             sharedUtils.writeString("yhzcm", data.yhzcm);
             sharedUtils.writeString("yhid", data.yhid);
+            final String name = edName.getText().toString().trim(), pwd = edPass.getText().toString().trim();
+            new Thread(new Runnable() { public void run() { UUserService.getService().login(name, pwd, true); } }).start();
             LogUtils.LOGE(TAG, application.getUser_2().djxh + "-->>>" + application.getUser_2().xm);
             loginIntent();
         } else if (reqcode == reqcode_auth_type) {

@@ -160,6 +160,7 @@ public class MyCouponDetailActivity extends BaseActivity{
 
 			MyCouponService service = new MyCouponService();
 			uCouponDetail = service.queryMyCouponDetails(uCouponDetail.getRur_id());
+			mHandler.sendEmptyMessage(uCouponDetail.isState() ? 1 : 0);
 		}
 
 	};
@@ -173,6 +174,7 @@ public class MyCouponDetailActivity extends BaseActivity{
 
 			MyCouponService service = new MyCouponService();
 			useCouponDetail = service.useMyCouponDetails(uCouponDetail.getRur_id());
+			mHandler2.sendEmptyMessage(useCouponDetail.getReturn_state());
 		}
 
 	};

@@ -130,7 +130,7 @@ public class MyCouponListActivity extends BaseListActivity implements
 				List<UMyCoupons> li = listPage.getList();
 				if (page == 1) {
 					totalCount = listPage.getRows();
-					if (totalCount > 20) {
+					if (totalCount > 5) {
 						layout.setVisibility(0);
 					}
 				}
@@ -251,6 +251,7 @@ public class MyCouponListActivity extends BaseListActivity implements
 			MyCouponService service = new MyCouponService();
 			listPage = service.list(page, 5, true, getUser_2().getYhzcm(),
 					couponType);
+			mHandler.sendEmptyMessage(listPage.isState() ? 1 : 0);
 		}
 	};
 
@@ -259,6 +260,7 @@ public class MyCouponListActivity extends BaseListActivity implements
 		public void run() {
 			MyCouponService service = new MyCouponService();
 			listPage2 = service.query();
+			mHandler2.sendEmptyMessage(listPage2.isState() ? 1 : 0);
 		}
 	};
 

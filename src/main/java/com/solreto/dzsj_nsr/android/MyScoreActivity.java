@@ -139,6 +139,7 @@ public class MyScoreActivity extends BaseListActivity implements
 			MyScoreService service = new MyScoreService();
 			listPage = service.list(page, 20, true,
 					getUser_2().getYhzcm(),dateType);
+			mHandler.sendEmptyMessage(listPage.isState() ? 1 : 0);
 		}
 	};
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 
@@ -34,6 +35,9 @@ public class PassupdateActivity extends BaseActivity {
         newPassword = (EditText) findViewById(R.id.pass_passupdate);
         repeatPass = (EditText) findViewById(R.id.repeatPass_passupdate);
         pgd = new ProgressDialogUtil(this, "正在修改......");
+        findViewById(R.id.passupdate_btn).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) { sava(); }
+        });
     }
 
 
@@ -76,7 +80,7 @@ public class PassupdateActivity extends BaseActivity {
         protected void onPostExecute(Result result) {
             pgd.hide();
             if (result.getState() == InterFace.Result.SUCCESS.ecode) {
-                toast("UUserService");
+                toast("修改密码成功");
                 //同时删除本地相对应的用户信息
                 SPUserService server = new SPUserService(PassupdateActivity.this);
                 server.delete();

@@ -37,6 +37,9 @@ public class PerfectActivity extends BaseActivity{
 		idcard = (EditText) findViewById(R.id.idcard_perfect);
 
 		pgd = new ProgressDialogUtil(this,"正在加载......");
+		findViewById(R.id.save_perfect).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) { pgd.show(); new save().execute(application.getUser_2().yhzcm, name.getText().toString(), idcard.getText().toString(), email.getText().toString(), qq.getText().toString()); }
+		});
 
 		if (!isNetworkAvailable() || !application.isLogin()) {
 			toast("网络请求失败，请检查您的网络设置.");

@@ -122,6 +122,9 @@ public class RegisterActivity extends BaseActivity {
 
             }
         });
+        findViewById(R.id.register_btn).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) { save(); }
+        });
     }
 
     /**

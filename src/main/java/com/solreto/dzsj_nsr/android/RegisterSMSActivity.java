@@ -81,6 +81,9 @@ public class RegisterSMSActivity extends BaseActivity{
 						}
 					}
 				});
+		findViewById(R.id.register_btn).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) { save(); }
+		});
 	}
 	
 	private boolean isMobileNO(String mobileNo) {
@@ -159,6 +162,8 @@ public class RegisterSMSActivity extends BaseActivity{
             	toast("请输入有效的推荐人手机号码");
             	referrer.requestFocus();
             } else{
+            	user.setU_mobile_no(phone_text);
+            	user.setU_pwd(pass_text);
             	user.setKaptcha(ActivityUtil.EditString(security_code));
             	user.setU_referral(ActivityUtil.EditString(referrer));
             	if(isNetworkAvailable()){

@@ -64,6 +64,12 @@ public class RetrievepaassActivity extends BaseActivity{
 				}
 			}
 		});
+		findViewById(R.id.verify_btn).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) { new verify().execute(mobile.getText().toString(), String.valueOf(security.getTag()), security_answer.getText().toString()); }
+		});
+		findViewById(R.id.save_btn).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) { new save().execute(mobile.getText().toString(), password.getText().toString(), String.valueOf(security.getTag()), security_answer.getText().toString()); }
+		});
 	}
 	
 	private boolean isMobileNO(String mobileNo) {

@@ -65,6 +65,12 @@ public class RetrievepaassSMSActivity extends BaseActivity{
 			}
 		});
 	
+		findViewById(R.id.verify_btn).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) { new Task().execute("2", mobile.getText().toString(), kaptcha.getText().toString()); }
+		});
+		findViewById(R.id.save_btn).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) { new Task().execute("3", mobile.getText().toString(), password.getText().toString(), kaptcha.getText().toString()); }
+		});
     }
 
 	

@@ -86,6 +86,16 @@ public class SecurityActivity extends BaseActivity {
 			}
 		});
 
+		findViewById(R.id.security_ok).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				if (findViewById(R.id.password_layout).getVisibility() == View.VISIBLE) new add_security().execute(password.getText().toString(), String.valueOf(security.getTag()), security_answer.getText().toString());
+				else new verify_security().execute(String.valueOf(security.getTag()), security_answer.getText().toString());
+			}
+		});
+		findViewById(R.id.security_update).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) { new update_security().execute(String.valueOf(security.getTag()), security_answer.getText().toString(), String.valueOf(security_new.getTag()), security_answer_new.getText().toString()); }
+		});
+
 		if (isNetworkAvailable()) {
 			pgd.show();
 			// 判断用户是否设置过密保

@@ -117,7 +117,7 @@ public class SignActivity extends BaseActivity {
             user_score.setText(total_score.toString());
             StringBuffer str = new StringBuffer();
 
-            if (result.getIsSignin()) {
+            if (!result.getIsSignin()) {
                 sign_btn.setClickable(true);
                 str.append("亲，恭喜你已连续签到");
                 str.append(result.getSignin_count());

@@ -276,6 +276,7 @@ public class StoreDetailActivity extends BaseActivity {
         public void run() {
             StoreService service = new StoreService();
             uGoods = service.queryGoods(uGoods.getC_id());
+            mHandler.sendEmptyMessage(uGoods.isState() ? 1 : 0);
         }
     };
 
@@ -288,6 +289,7 @@ public class StoreDetailActivity extends BaseActivity {
                     uGoods.getC_id(),
                     store_detail_amount.getText().toString()
             );
+            mHandler2.sendEmptyMessage(r.getState());
         }
     };
 

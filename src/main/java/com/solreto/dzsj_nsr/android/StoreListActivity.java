@@ -217,6 +217,9 @@ public class StoreListActivity extends BaseListActivity
 
 		@Override
 		public void run() {
+			if (fristLoad) runnable2.run();
+			listPage = new StoreService().queryGoodsList(page, 20, true, type);
+			mHandler.sendEmptyMessage(listPage.isState() ? 1 : 0);
 		}
 	};
 

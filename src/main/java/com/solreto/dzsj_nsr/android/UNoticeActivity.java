@@ -174,6 +174,7 @@ public class UNoticeActivity extends BaseListActivity implements
 		public void run() {
 			UNoticeService service = UNoticeService.getService();
 			listPage = service.list(page, 20, true);
+			mHandler.sendEmptyMessage(listPage.isState() ? 1 : 0);
 
 		}
 

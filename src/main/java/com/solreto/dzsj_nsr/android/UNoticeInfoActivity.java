@@ -74,6 +74,7 @@ public class UNoticeInfoActivity extends BaseActivity {
 		public void run() {
 			UNoticeService service = UNoticeService.getService();
 			unotice = service.query(unotice.getN_id());
+			mHandler.sendEmptyMessage(unotice.isState() ? 1 : 0);
 
 		}
 

@@ -197,6 +197,7 @@ public class UOpinionActivity extends BaseListActivity implements
 		public void run() {
 			UOpinionService service = new UOpinionService();
 			listPage = service.list(page, 20, true, getUser_2().getYhzcm());
+			mHandler.sendEmptyMessage(listPage.isState() ? 1 : 0);
 
 		}
 

@@ -81,6 +81,7 @@ public class UOpinionInfoActivity extends BaseActivity {
 		public void run() {
 			UOpinionService service = new UOpinionService();
 			uopinion = service.query(uopinion.getO_id());
+			mHandler.sendEmptyMessage(uopinion.isState() ? 1 : 0);
 
 		}
 

@@ -1,17 +1,15 @@
 package com.solreto.dzsj_nsr.model;
 
 /**
- * 商品分类
+ * 商品分类(即优惠券分类)
  */
-public class UGoodsType {
-	private String id;
-	private String name;
+public class UGoodsType extends UCouponsType {
 
 	public String getId() {
-		return id;
+		return getCt_id();
 	}
 
 	public String getName() {
-		return name;
+		return getCt_name();
 	}
 }

@@ -15,6 +15,7 @@ public class UScoreHis  extends Result implements Serializable {
 	private String s_source;//积分来源说明
 	private int i_fpzt; //发票状态
 	private String i_fphm;//发票号码
+	private String i_fpdm;//发票代码
 	private String i_cyrq;
 
 	public int getI_fpzt() {
@@ -30,7 +31,7 @@ public class UScoreHis  extends Result implements Serializable {
 	}
 
 	public String getI_fpdm() {
-		return i_fphm;
+		return i_fpdm;
 	}
 
 	public void setI_fphm(String i_fphm) {

@@ -2,6 +2,7 @@ package com.solreto.dzsj_nsr.service;
 
 import android.util.Log;
 
+import com.google.gson.reflect.TypeToken;
 import com.nornenix.android.utils.CustomerHttpClient;
 import com.nornenix.android.utils.GsonUtil;
 import com.solreto.dzsj_nsr.hand.InterFace;
@@ -14,6 +15,7 @@ import com.solreto.dzsj_nsr.utils.CommonStatic;
 import com.solreto.dzsj_nsr.utils.ParamsUtils;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.http.conn.ConnectTimeoutException;
@@ -35,7 +37,8 @@ public class MyCouponService {
 			msg = ParamsUtils.deCode(msg);
 			JSONObject jo = new JSONObject(msg);
 			if(jo.getInt("handleResp")==InterFace.HandleResp.UCOUPONS_TYPE.ecode){
-				
+				sc.setList(GsonUtil.getGson().fromJson(jo.getString("data"), new TypeToken<List<UCouponsType>>() {}.getType()));
+				sc.setState(jo.getInt("state") == InterFace.Result.SUCCESS.ecode);
 			}
 		} catch (ConnectTimeoutException e) {
 			sc.setInfo("数据传输超时，请稍后再试！");
@@ -68,7 +71,8 @@ public class MyCouponService {
 			JSONObject jo = new JSONObject(msg);
 			if (jo.getInt("handleResp") == InterFace.HandleResp.RECEIVEUSEDRECORD_EXCHANGE_LIST
 					.ecode) {
-				
+				sc = GsonUtil.getGson().fromJson(jo.getJSONObject("data").toString(), new TypeToken<Page<UMyCoupons>>() {}.getType());
+				sc.setState(jo.getInt("state") == InterFace.Result.SUCCESS.ecode);
 			}
 		} catch (ConnectTimeoutException e) {
 			sc.setInfo("数据传输超时，请稍后再试！");
@@ -93,7 +97,9 @@ public class MyCouponService {
 			msg = ParamsUtils.deCode(msg);
 			JSONObject jo = new JSONObject(msg);
 			if(jo.getInt("handleResp")==InterFace.HandleResp.RECEIVEUSEDRECORD.ecode){
-				
+				u = GsonUtil.getGson().fromJson(jo.getJSONObject("data").toString(), UCouponDetail.class);
+				u.setRur_id(rur_id);
+				u.setState(jo.getInt("state") == InterFace.Result.SUCCESS.ecode);
 			}
 		} catch (JSONException e) {
 			u.setInfo("数据解析异常，请稍后再试！");

@@ -2,6 +2,7 @@ package com.solreto.dzsj_nsr.service;
 
 import android.util.Log;
 
+import com.google.gson.reflect.TypeToken;
 import com.nornenix.android.utils.CustomerHttpClient;
 import com.nornenix.android.utils.GsonUtil;
 import com.solreto.dzsj_nsr.hand.InterFace;
@@ -42,7 +43,8 @@ public class MyScoreService {
 			JSONObject jsonobj = new JSONObject(msg);
 			int resp = jsonobj.getInt("handleResp");
 			if (resp == InterFace.HandleResp.QUERY_SCORE_LIST.ecode) {
-
+				sc = GsonUtil.getGson().fromJson(jsonobj.getJSONObject("data").toString(), new TypeToken<Page<UMyScore>>() {}.getType());
+				sc.setState(jsonobj.getInt("state") == InterFace.Result.SUCCESS.ecode);
 			} else {
 
 			}

@@ -1,5 +1,6 @@
 package com.solreto.dzsj_nsr.service;
 
+import com.google.gson.reflect.TypeToken;
 import com.nornenix.android.utils.CustomerHttpClient;
 import com.nornenix.android.utils.GsonUtil;
 import com.solreto.dzsj_nsr.hand.InterFace;
@@ -11,6 +12,7 @@ import com.solreto.dzsj_nsr.utils.CommonStatic;
 import com.solreto.dzsj_nsr.utils.ParamsUtils;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.http.conn.ConnectTimeoutException;
@@ -28,6 +30,10 @@ public class StoreService {
 							null));
 			msg = ParamsUtils.deCode(msg);
 			JSONObject jsonobj = new JSONObject(msg);
+			if (jsonobj.getInt("handleResp") == InterFace.HandleResp.UCOUPONS_TYPE.ecode) {
+				sc.setList(GsonUtil.getGson().fromJson(jsonobj.getString("data"), new TypeToken<List<UGoodsType>>() {}.getType()));
+				sc.setState(jsonobj.getInt("state") == InterFace.Result.SUCCESS.ecode);
+			}
 		} catch (ConnectTimeoutException e) {
 			sc.setInfo("数据传输超时，请稍后再试！");
 		} catch (Exception e) {
@@ -53,7 +59,8 @@ public class StoreService {
 			JSONObject jsonobj = new JSONObject(msg);
 			int resp = jsonobj.getInt("handleResp");
 			if (resp == InterFace.HandleResp.UCOUPONS_LIST.ecode) {
-
+				sc = GsonUtil.getGson().fromJson(jsonobj.getJSONObject("data").toString(), new TypeToken<Page<UGoods>>() {}.getType());
+				sc.setState(jsonobj.getInt("state") == InterFace.Result.SUCCESS.ecode);
 			} else {
 
 			}
@@ -81,7 +88,8 @@ public class StoreService {
 			JSONObject jsonobj = new JSONObject(msg);
 			int resp = jsonobj.getInt("handleResp");
 			if (resp == InterFace.HandleResp.UCOUPONS.ecode) {
-
+				u = GsonUtil.getGson().fromJson(jsonobj.getJSONObject("data").toString(), UGoods.class);
+				u.setState(jsonobj.getInt("state") == InterFace.Result.SUCCESS.ecode);
 			} else {
 
 			}
@@ -119,6 +127,8 @@ public class StoreService {
 							GsonUtil.getGson().toJson(map)));
 			msg = ParamsUtils.deCode(msg);
 			JSONObject jsonobj = new JSONObject(msg);
+			result.setState(jsonobj.getInt("state"));
+			result.setInfo(Result.toast(result.getState()));
 		} catch (JSONException e) {
 			result.setInfo("数据解析异常，请稍后再试！");
 		} catch (ConnectTimeoutException e) {

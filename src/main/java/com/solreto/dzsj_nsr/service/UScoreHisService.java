@@ -1,5 +1,6 @@
 package com.solreto.dzsj_nsr.service;
 
+import com.google.gson.reflect.TypeToken;
 import com.nornenix.android.utils.CustomerHttpClient;
 import com.nornenix.android.utils.GsonUtil;
 import com.solreto.dzsj_nsr.hand.InterFace.Handle;
@@ -37,6 +38,10 @@ public class UScoreHisService {
 			JSONObject jb = new JSONObject(msg);
 			int handler = jb.getInt("handleResp");
 			int ecode = HandleResp.QUERY_HIS_LIST.ecode;
+			if (handler == ecode) {
+				sc = GsonUtil.getGson().fromJson(jb.getJSONObject("data").toString(), new TypeToken<Page<UScoreHis>>() {}.getType());
+				sc.setState(jb.getInt("state") == 1);
+			}
 		} catch (ConnectTimeoutException e) {
 			sc.setInfo("数据传输超时，请稍后再试！");
 		} catch (Exception e) {

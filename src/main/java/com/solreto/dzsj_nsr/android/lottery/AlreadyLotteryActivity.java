@@ -88,7 +88,7 @@ public class AlreadyLotteryActivity extends BaseListActivity  implements OnFoote
 		   mPullToRefreshView.onFooterRefreshComplete();
 		   mPullToRefreshView.onHeaderRefreshComplete();
 		   if(result.isState()){
-			   if(result.getRows()>0){
+			   if(result.getRows()>0||listIteam!=null){
 				   if(listIteam==null){
 				      listIteam=result.getList();  
 				      adapter = new MyLotteryListDataAdapter(listIteam, AlreadyLotteryActivity.this, true);

@@ -71,8 +71,6 @@ public class AwaitLotteryActivity extends BaseListActivity  implements OnFooterR
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		toast((requestCode+resultCode)+"125325sdfasdfasd");
-		
 		
 	}
 
@@ -123,7 +121,7 @@ public class AwaitLotteryActivity extends BaseListActivity  implements OnFooterR
 			   mPullToRefreshView.onFooterRefreshComplete();
 			   mPullToRefreshView.onHeaderRefreshComplete();
 			   if(result.isState()){
-				   if(result.getRows()>0){
+				   if(result.getRows()>0||listIteam!=null){
 					     if(listIteam==null){
 						       listIteam=result.getList();  
 						       adapter = new MyLotteryListDataAdapter(listIteam, AwaitLotteryActivity.this, false);

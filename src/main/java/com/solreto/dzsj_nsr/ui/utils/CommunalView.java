@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solreto.dzsj_nsr.android.R;
+import com.solreto.dzsj_nsr.android.wxapi.WXEntryActivity;
 import com.solreto.dzsj_nsr.hand.InterFace;
 
 import java.util.ArrayList;
@@ -80,8 +81,9 @@ public abstract class CommunalView {
 					it.setType("vnd.android-dir/mms-sms");
 					context.startActivity(it);
 				}else if(type.equals(InterFace.SHARETYPE.WEIXIN_CIRCLE.ecode)) {
+					context.startActivity(new Intent(context, WXEntryActivity.class).putExtra("shareType", type).putExtra("shareContent", shareContent));
 				}else if(type.equals(InterFace.SHARETYPE.WEIXIN_FRIENDS.ecode)){
-
+					context.startActivity(new Intent(context, WXEntryActivity.class).putExtra("shareType", type).putExtra("shareContent", shareContent));
 				}
 			}
 

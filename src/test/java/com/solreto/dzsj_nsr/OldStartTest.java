@@ -1,0 +1,545 @@
+package com.solreto.dzsj_nsr;
+
+import android.app.Activity;
+import android.app.LocalActivityManager;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solreto.dzsj_nsr.android.ChangeIdActivity;
+import com.solreto.dzsj_nsr.android.CheckActivity;
+import com.solreto.dzsj_nsr.android.DetailsMessageActivity;
+import com.solreto.dzsj_nsr.android.HomeActivity;
+import com.solreto.dzsj_nsr.android.IsforceActivity;
+import com.solreto.dzsj_nsr.android.LoginActivity;
+import com.solreto.dzsj_nsr.android.MainActivity;
+import com.solreto.dzsj_nsr.android.MessageActivity;
+import com.solreto.dzsj_nsr.android.MessageAnnouncingActivity;
+import com.solreto.dzsj_nsr.android.MessageAnnouncingAetailsActivity;
+import com.solreto.dzsj_nsr.android.MoreActivity;
+import com.solreto.dzsj_nsr.android.MoreOperateActivity;
+import com.solreto.dzsj_nsr.android.MotifyPwdActivity;
+import com.solreto.dzsj_nsr.android.R;
+import com.solreto.dzsj_nsr.android.UOpinionActivity;
+import com.solreto.dzsj_nsr.android.UpdateVersionAcitivity;
+import com.solreto.dzsj_nsr.android.dialog.DisclaimerDialogActivity;
+import com.solreto.dzsj_nsr.application.MyApplication;
+import com.solreto.dzsj_nsr.model.Version;
+import com.solreto.dzsj_nsr.service.VersionService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivityGroup;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The old version's start, tab screen, menu, login, update check and notices, against the stand-in.
+ */
+public class OldStartTest extends AppTestBase {
+
+    private static MyApplication app() {
+        return (MyApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Robolectric's TabActivity hands out a detached TabHost: use the one of the layout, as on a device. */
+    @Implements(TabActivity.class)
+    public static class LayoutTabHost extends ShadowActivityGroup {
+        @RealObject
+        TabActivity real;
+
+        @Implementation
+        protected TabHost getTabHost() {
+            return (TabHost) real.findViewById(android.R.id.tabhost);
+        }
+    }
+
+    /** Robolectric can't run a LocalActivityManager: a tab's screen is created as its own activity and its window shown in the tab. */
+    @Implements(LocalActivityManager.class)
+    public static class TabScreens {
+        private final Map<String, Activity> screens = new HashMap<String, Activity>();
+        private Activity current;
+
+        @Implementation
+        @SuppressWarnings("unchecked")
+        protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
+            current = screens.get(id);
+            if (current == null) {
+                Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+                current = Robolectric.buildActivity(cls, intent).create().start().resume().get();
+                screens.put(id, current);
+            }
+            return current.getWindow();
+        }
+
+        @Implementation
+        protected Activity getCurrentActivity() {
+            return current;
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(app(), cls));
+    }
+
+    /** The next screen started, waiting for it. */
+    private static Intent started() {
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    private static void assertStarted(Class<?> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row, menu item or button showing text. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Opens the tab screen's left menu and taps its item showing text. */
+    private static void menuTap(String text) {
+        MainActivity.getResideMenu().openMenu(0);
+        tap(MainActivity.getResideMenu(), text);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Types the name on the login screen and leaves the field. */
+    private static void enterName(LoginActivity a, String name) {
+        a.findViewById(R.id.user_name).requestFocus();
+        type(a, R.id.user_name, name);
+        a.findViewById(R.id.et_psd).requestFocus();
+    }
+
+    private static void waitForToast(String text) {
+        waitFor(() -> text.equals(latestToast()));
+    }
+
+    private static void setVersion(String code, String isforce) {
+        JSONObject v = SERVER.data().file("versions").getJSONObject("NSR");
+        v.put("version_code", code);
+        v.put("isforce", isforce);
+    }
+
+    /** Start: a newer version on the version server opens the update dialog; "not now" goes on to the tab screen. */
+    @Test
+    public void startAsksVersionServerAndOffersUpdate() {
+        IsforceActivity start = open(IsforceActivity.class);
+        Intent dialog = started();
+        assertStarted(DisclaimerDialogActivity.class, dialog);
+        assertEquals("update", dialog.getStringExtra("operate"));
+
+        DisclaimerDialogActivity d = open(DisclaimerDialogActivity.class, dialog);
+        assertTrue(texts(d).contains("1. 修复已知问题\n2. 优化登录体验"));
+        d.findViewById(R.id.cancel_update).performClick();
+        shadowOf(start).receiveResult(dialog, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
+
+        assertStarted(MainActivity.class, started());
+        assertTrue(start.isFinishing());
+        assertEquals("2", new VersionService(app()).query().getVersion_code());
+    }
+
+    /** The update decision: same version goes straight on; "update" downloads and installs; a forced one exits on "not now". */
+    @Test
+    public void updateDecision() {
+        setVersion("1", "0");
+        open(IsforceActivity.class);
+        assertStarted(MainActivity.class, started());
+
+        setVersion("2", "0");
+        IsforceActivity start = open(IsforceActivity.class);
+        Intent dialog = started();
+        DisclaimerDialogActivity d = open(DisclaimerDialogActivity.class, dialog);
+        d.findViewById(R.id.confirm_update).performClick();
+        shadowOf(start).receiveResult(dialog, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
+        Intent install = started();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(64 * 1024, new File(install.getData().getPath()).length());
+
+        setVersion("2", "1");
+        start = open(IsforceActivity.class);
+        dialog = started();
+        d = open(DisclaimerDialogActivity.class, dialog);
+        d.findViewById(R.id.cancel_update).performClick();
+        shadowOf(start).receiveResult(dialog, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
+        assertTrue(start.isFinishing());
+    }
+
+    /** Tab screen logged out: home tab, guarded tabs and menu items send to login, the skin toggles. */
+    @Test
+    @Config(shadows = {LayoutTabHost.class, TabScreens.class})
+    public void tabScreenLoggedOut() {
+        TabActivity main = open(MainActivity.class);
+        assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof HomeActivity);
+
+        main.findViewById(R.id.radio_button_message).performClick();
+        Intent login = started();
+        assertStarted(LoginActivity.class, login);
+        assertEquals(1, login.getIntExtra("login_check", 0));
+
+        MainActivity.getResideMenu().openMenu(0);
+        assertTrue(texts(main).contains("请登录"));
+        menuTap("修改密码");
+        assertEquals("请登录后再修改密码", latestToast());
+        assertStarted(LoginActivity.class, started());
+
+        int skin = app().getSharedPreferences("skinSetting", 0).getInt("skin_type", 0);
+        menuTap("个性换装");
+        assertEquals(1 - skin, app().getSharedPreferences("skinSetting", 0).getInt("skin_type", 0));
+    }
+
+    /** Tab screen logged in: the 消息 tab, the menu header and items 身份切换, 退出, 注销. */
+    @Test
+    @Config(shadows = {LayoutTabHost.class, TabScreens.class})
+    public void tabScreenLoggedIn() {
+        loggedInAs("zhangsan");
+        TabActivity main = open(MainActivity.class);
+        main.findViewById(R.id.radio_button_message).performClick();
+        assertEquals("message", main.getTabHost().getCurrentTabTag());
+        assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof MessageActivity);
+
+        MainActivity.getResideMenu().openMenu(0);
+        assertTrue(texts(main).contains("张三"));
+        tap(MainActivity.getResideMenu(), "zhangsan");
+        assertStarted(ChangeIdActivity.class, started());
+        menuTap("身份切换");
+        assertStarted(ChangeIdActivity.class, started());
+        menuTap("退出系统");
+        assertTrue(texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains("你确定要退出程序吗?"));
+        menuTap("注销登录");
+        assertFalse(app().isLogin());
+        assertStarted(LoginActivity.class, started());
+    }
+
+    /** Login with a password: the name's auth type enables login; the user is stored and the tab screen opens. */
+    @Test
+    public void loginWithPassword() {
+        LoginActivity a = open(LoginActivity.class);
+        enterName(a, "zhangsan");
+        waitFor(() -> a.findViewById(R.id.btn_login).isEnabled());
+        assertEquals(View.GONE, a.findViewById(R.id.lyt_yzm).getVisibility());
+        type(a, R.id.et_psd, "Zs123456");
+        a.findViewById(R.id.btn_login).performClick();
+
+        assertStarted(MainActivity.class, started());
+        assertEquals("100001", app().getUser_2().yhid);
+        assertEquals("张三", app().getUser_2().nsrmc);
+    }
+
+    /** After login the screen is chosen by login_check: 1 the 消息 tab, 4 feedback. */
+    @Test
+    public void loginRoutesByLoginCheck() {
+        for (int check : new int[]{1, 4}) {
+            LoginActivity a = open(LoginActivity.class, new Intent(app(), LoginActivity.class).putExtra("login_check", check));
+            enterName(a, "zhangsan");
+            waitFor(() -> a.findViewById(R.id.btn_login).isEnabled());
+            type(a, R.id.et_psd, "Zs123456");
+            a.findViewById(R.id.btn_login).performClick();
+            Intent next = started();
+            if (check == 1) {
+                assertStarted(MainActivity.class, next);
+                assertEquals(1, next.getIntExtra("main_check", 0));
+            } else {
+                assertStarted(UOpinionActivity.class, next);
+                assertEquals(1, next.getIntExtra("back", 0));
+            }
+        }
+    }
+
+    /** A user whose auth type needs an SMS code gets the code field, asks for a code and logs in with it. */
+    @Test
+    public void loginWithSmsCode() {
+        LoginActivity a = open(LoginActivity.class);
+        enterName(a, "lisi");
+        waitFor(() -> a.findViewById(R.id.lyt_yzm).getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.tv_yzm_sms).performClick();
+        waitFor(() -> SERVER.data().user("lisi").containsKey("yzm"));
+        type(a, R.id.et_psd, "Ls123456");
+        type(a, R.id.et_yzm, SERVER.data().user("lisi").getString("yzm"));
+        a.findViewById(R.id.btn_login).performClick();
+
+        assertStarted(MainActivity.class, started());
+        assertEquals("100002", app().getUser_2().yhid);
+    }
+
+    /** Login's input checks: empty name, empty password, missing code, wrong password, 单位 not open. */
+    @Test
+    public void loginInputChecks() {
+        LoginActivity a = open(LoginActivity.class);
+        enterName(a, "");
+        assertEquals("用户名不能为空！", latestToast());
+
+        enterName(a, "lisi");
+        waitFor(() -> a.findViewById(R.id.btn_login).isEnabled());
+        a.findViewById(R.id.btn_login).performClick();
+        assertEquals("请输入密码", latestToast());
+        type(a, R.id.et_psd, "Ls123456");
+        a.findViewById(R.id.btn_login).performClick();
+        assertEquals("请输入密码", latestToast());
+
+        enterName(a, "zhangsan");
+        waitFor(() -> "静态验证登录方式".equals(latestToast()));
+        type(a, R.id.et_psd, "wrong");
+        a.findViewById(R.id.btn_login).performClick();
+        waitForToast("用户名或密码错误");
+        assertFalse(app().isLogin());
+
+        a.findViewById(R.id.rbtn_dw).performClick();
+        assertEquals("单位用户相关业务暂未开通，敬请期待！", latestToast());
+        idle();
+        assertTrue(((RadioButton) a.findViewById(R.id.rbtn_gr)).isChecked());
+    }
+
+    /** Change password: the checks, then the server's message, logout and login again. */
+    @Test
+    public void changePassword() {
+        loggedInAs("zhangsan");
+        MotifyPwdActivity a = open(MotifyPwdActivity.class);
+        a.findViewById(R.id.btn_modify).performClick();
+        assertEquals("请输入原密码", latestToast());
+        type(a, R.id.et_pwd_old, "Zs123456");
+        type(a, R.id.et_pwd_new, "New12345");
+        type(a, R.id.et_confirm_new, "New12346");
+        a.findViewById(R.id.btn_modify).performClick();
+        assertEquals("两次新密码输入不一致！", latestToast());
+
+        type(a, R.id.et_confirm_new, "New12345");
+        a.findViewById(R.id.btn_modify).performClick();
+        Intent login = started();
+        assertStarted(LoginActivity.class, login);
+        assertEquals(1, login.getIntExtra("login_check", 0));
+        assertEquals("密码修改成功", latestToast());
+        assertEquals("New12345", SERVER.data().user("zhangsan").getString("pwd"));
+        assertFalse(app().isLogin());
+    }
+
+    /** Change identity: the taxpayers grouped by kind; switching to the unit stores it as the current user. */
+    @Test
+    public void changeIdentity() {
+        loggedInAs("zhangsan");
+        ChangeIdActivity a = open(ChangeIdActivity.class);
+        Spinner spinner = a.findViewById(R.id.spinner);
+        waitFor(() -> "张三".equals(spinner.getItemAtPosition(0)));
+        a.findViewById(R.id.rbtn_nsr).performClick();
+        assertEquals("重庆示例科技有限公司", spinner.getItemAtPosition(0));
+        a.findViewById(R.id.btn_change).performClick();
+
+        waitFor(a::isFinishing);
+        assertEquals("重庆示例科技有限公司", app().getUser_2().nsrmc);
+        assertEquals("10215000000000000002", app().getUser_2().djxh);
+        assertEquals("DW", app().getUser_2().yhxl);
+        assertEquals("100001", app().getUser_2().yhid);
+    }
+
+    /** The kind with no taxpayer disables 切换, the others keep it enabled. */
+    @Test
+    public void changeIdentityEmptyKind() {
+        JSONArray taxpayers = SERVER.data().table("taxpayers");
+        taxpayers.add(JSONObject.parseObject("{\"djxh\":\"10515000000000000091\",\"lx\":\"kxjy\",\"nsrmc\":\"跨区经营户\"}"));
+        taxpayers.add(JSONObject.parseObject("{\"djxh\":\"10615000000000000092\",\"lx\":\"byh\",\"nsrmc\":\"省外报验户\"}"));
+        SERVER.data().user("zhangsan").put("nsr", JSONArray.parseArray(
+                "[\"10115000000000000001\",\"10315000000000000004\",\"10515000000000000091\",\"10615000000000000092\"]"));
+        loggedInAs("zhangsan");
+        ChangeIdActivity a = open(ChangeIdActivity.class);
+        Spinner spinner = a.findViewById(R.id.spinner);
+        waitFor(() -> "张三".equals(spinner.getItemAtPosition(0)));
+
+        a.findViewById(R.id.rbtn_nsr).performClick();
+        idle();
+        assertFalse(a.findViewById(R.id.btn_change).isEnabled());
+        a.findViewById(R.id.rbtn_zrr).performClick();
+        idle();
+        assertTrue(a.findViewById(R.id.btn_change).isEnabled());
+    }
+
+    /** Home: the user's card and the grid cells, each to its screen; web cells carry their title and URL. */
+    @Test
+    public void homeGrid() {
+        loggedInAs("zhangsan");
+        HomeActivity a = open(HomeActivity.class);
+        assertTrue(texts(a).contains("张三"));
+        assertTrue(texts(a).contains("自然人"));
+        GridView grid = a.findViewById(R.id.gridview_recommended);
+
+        grid.performItemClick(null, 2, 3);
+        Intent notices = started();
+        assertStarted(MessageAnnouncingActivity.class, notices);
+        assertEquals(352, notices.getIntExtra("intent", 0));
+        grid.performItemClick(null, 1, 2);
+        assertEquals("message", started().getStringExtra("skip"));
+        grid.performItemClick(null, 5, 6);
+        Intent web = started();
+        assertStarted(MoreOperateActivity.class, web);
+        assertEquals("政策法规", web.getStringExtra("skip"));
+        assertEquals("http://www.tax-office.example/wemobile/ShowListServlet", web.getStringExtra("url"));
+
+        grid.performItemClick(null, 4, 5);
+        tap(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "手工查验");
+        assertStarted(CheckActivity.class, started());
+    }
+
+    /** More: the version label with and without a saved version, and its rows. */
+    @Test
+    public void more() {
+        new VersionService(app()).save(new Version());
+        MoreActivity a = open(MoreActivity.class);
+        assertEquals("1.0", ((TextView) a.findViewById(R.id.version)).getText().toString());
+        tap(a, "版本更新");
+        assertEquals("已是最新版本", latestToast());
+
+        tap(a, "使用说明");
+        Intent web = started();
+        assertEquals("使用说明", web.getStringExtra("skip"));
+        assertEquals(SERVER.base() + "/res/apk/html/useexplain_v1.html", web.getStringExtra("url"));
+        tap(a, "意见反馈");
+        assertEquals(4, started().getIntExtra("login_check", 0));
+        tap(a, "客户服务热线");
+        Intent dial = started();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:023-55501234", dial.getDataString());
+
+        Version v = new Version();
+        v.setVersion_code("2");
+        v.setVersion_name("1.1");
+        new VersionService(app()).save(v);
+        a = open(MoreActivity.class);
+        assertEquals("1.1", ((TextView) a.findViewById(R.id.version)).getText().toString());
+    }
+
+    /** 版本更新 from More: the update screen shows the news; its button downloads and installs. */
+    @Test
+    public void moreUpdatesVersion() {
+        Version v = new Version();
+        v.setVersion_code("2");
+        v.setVersion_name("1.1");
+        v.setDescription("修复已知问题");
+        v.setUrl(SERVER.base() + "/apk/dzsj_nsr.apk");
+        new VersionService(app()).save(v);
+        MoreActivity more = open(MoreActivity.class);
+        tap(more, "版本更新");
+        Intent update = started();
+        assertStarted(UpdateVersionAcitivity.class, update);
+
+        UpdateVersionAcitivity u = open(UpdateVersionAcitivity.class, update);
+        assertTrue(texts(u).contains("修复已知问题"));
+        u.findViewById(R.id.confirm_update).performClick();
+        shadowOf(more).receiveResult(update, shadowOf(u).getResultCode(), shadowOf(u).getResultIntent());
+        Intent install = started();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().endsWith("dzsj_nsr.apk"));
+    }
+
+    /** The web page screen: a title with "Error" shows the error text instead of the page. */
+    @Test
+    public void webPageError() {
+        MoreOperateActivity a = open(MoreOperateActivity.class, new Intent(app(), MoreOperateActivity.class)
+                .putExtra("skip", "使用说明").putExtra("url", SERVER.base() + "/res/apk/html/useexplain_v1.html"));
+        assertTrue(texts(a).contains("使用说明"));
+        WebView web = a.findViewById(R.id.disclaimer);
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Error 404");
+        assertEquals(View.GONE, web.getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.toast).getVisibility());
+    }
+
+    /** Notices: the user's notices newest first; a row shows the notice without its HTML. */
+    @Test
+    public void notices() {
+        loggedInAs("zhangsan");
+        MessageAnnouncingActivity a = open(MessageAnnouncingActivity.class,
+                new Intent(app(), MessageAnnouncingActivity.class).putExtra("intent", 352));
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.lv_message)).getRefreshableView();
+        waitFor(() -> texts(a).contains("房产税缴纳提醒"));
+        assertTrue(texts(a).contains("2025-04-02 10:30"));
+
+        list.performItemClick(null, 1, 0);
+        Intent details = started();
+        MessageAnnouncingAetailsActivity d = open(MessageAnnouncingAetailsActivity.class, details);
+        assertTrue(texts(d).contains("公告详情"));
+        assertTrue(texts(d).contains("房产税缴纳提醒"));
+        assertTrue(texts(d).stream().anyMatch(t -> t.trim().equals("您名下房产的2025年上半年房产税缴纳期限为4月30日，请按时缴纳。")));
+    }
+
+    /** Messages tab: the message list; a row opens the message details. */
+    @Test
+    public void messages() {
+        loggedInAs("zhangsan");
+        MessageActivity a = open(MessageActivity.class, new Intent(app(), MessageActivity.class).putExtra("intent", 320));
+        assertTrue(texts(a).contains("消息1"));
+        assertTrue(texts(a).contains("您有一条新消息！点击查看！"));
+        ListView list = a.findViewById(R.id.list);
+        list.performItemClick(null, 1, 0);
+        Intent details = started();
+        assertStarted(DetailsMessageActivity.class, details);
+
+        DetailsMessageActivity d = open(DetailsMessageActivity.class, details);
+        assertTrue(texts(d).contains("我的消息"));
+        assertTrue(texts(d).contains("系统消息"));
+        assertTrue(texts(d).contains("12312431234123"));
+    }
+}
