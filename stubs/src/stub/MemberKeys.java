@@ -1,10 +1,9 @@
-// Stand-in for the handle server (not the real service): the old version's member accounts — register, security questions, passwords, SMS codes, profile and daily sign-in (handles 3, 4, 5, 9, 16, 17, 23, 80, 81, 99, 100, 102-105, 112, 113), from stubs/data/member.json.
+// Stand-in for the handle server (not the real service): the old version's member accounts — register, security questions, passwords, SMS codes, profile and daily sign-in (handles 3, 4, 5, 9, 16, 17, 23, 80, 81, 99, 100, 102-105, 112, 113), from stubs/data/member.json; points go to the ledger center.json scores.
 package stub;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import java.text.SimpleDateFormat;
-import java.time.LocalDate;
 import java.util.Date;
 import java.util.Random;
 
@@ -41,10 +40,38 @@ final class MemberKeys {
         JSONArray members = file(r).getJSONArray("members");
         for (Object o : members)
             if (user.getString("yhid").equals(((JSONObject) o).getString("yhid"))) return (JSONObject) o;
-        JSONObject m = Data.obj("yhid", user.getString("yhid"), "s_code", "", "us_answer", "", "email", "", "qq", "", "idcard", "",
-                "score", 0, "create_time", now(), "signin_date", "", "signin_count", 0);
+        JSONObject m = Data.obj("yhid", user.getString("yhid"), "s_code", "", "us_answer", "", "email", "", "qq", "", "idcard", "", "create_time", now());
         members.add(m);
         return m;
+    }
+
+    /** The points ledger shared with the member center: {u_id, score, s_type, ago (days before today)}. */
+    private static JSONArray ledger(Req r) {
+        JSONObject f = r.data.file("center");
+        if (f.getJSONArray("scores") == null) f.put("scores", new JSONArray());
+        return f.getJSONArray("scores");
+    }
+
+    private static int total(Req r, String yhid) {
+        int sum = 0;
+        for (Object o : ledger(r))
+            if (yhid.equals(((JSONObject) o).getString("u_id"))) sum += ((JSONObject) o).getIntValue("score");
+        return sum;
+    }
+
+    private static boolean signedIn(Req r, String yhid, int ago) {
+        for (Object o : ledger(r)) {
+            JSONObject s = (JSONObject) o;
+            if (yhid.equals(s.getString("u_id")) && "SIGNIN".equals(s.getString("s_type")) && s.getIntValue("ago") == ago) return true;
+        }
+        return false;
+    }
+
+    /** Days signed in a row, counting back from the day ago. */
+    private static int run(Req r, String yhid, int ago) {
+        int n = 0;
+        while (signedIn(r, yhid, ago + n)) n++;
+        return n;
     }
 
     private static String now() {
@@ -142,7 +169,7 @@ final class MemberKeys {
         if (u == null) return r.fail(-4, "登录超时,请重新登录");
         JSONObject m = member(r, u);
         return r.ok(Data.obj("u_account", u.getString("yhzcm"), "u_mobile_no", u.getString("mobile"), "u_name", u.getString("name"),
-                "u_create_time", m.getString("create_time"), "u_total_score", m.getIntValue("score"), "u_email", m.getString("email"),
+                "u_create_time", m.getString("create_time"), "u_total_score", total(r, u.getString("yhid")), "u_email", m.getString("email"),
                 "u_qq", m.getString("qq"), "u_idcard", m.getString("idcard")));
     }
 
@@ -152,7 +179,10 @@ final class MemberKeys {
         if (u == null) return r.fail(-4, "登录超时,请重新登录");
         JSONObject m = member(r, u);
         int points = m.getString("idcard").isEmpty() && !r.s("u_idcard").isEmpty() ? IDCARD_SCORE : 0;
-        if (points > 0) m.fluentPut("idcard", r.s("u_idcard")).put("score", m.getIntValue("score") + points);
+        if (points > 0) {
+            m.put("idcard", r.s("u_idcard"));
+            ledger(r).add(Data.obj("u_id", u.getString("yhid"), "score", points, "s_type", "INFOFILLIN", "ago", 0));
+        }
         u.put("name", r.s("u_name"));
         m.fluentPut("email", r.s("u_email")).put("qq", r.s("u_qq"));
         return r.ok(Data.obj("idcard_score", points));
@@ -202,31 +232,24 @@ final class MemberKeys {
         return r.ok("");
     }
 
-    /** Days signed in a row up to today or yesterday, else 0. */
-    private static int run(JSONObject m) {
-        String last = m.getString("signin_date"), today = LocalDate.now().toString();
-        return today.equals(last) || LocalDate.now().minusDays(1).toString().equals(last) ? m.getIntValue("signin_count") : 0;
-    }
-
-    /** CURR_SIGNIN(81) raw uid -> run of days, today's points, total, isSignin (already signed today), name. */
+    /** CURR_SIGNIN(81) raw uid -> days signed in a row, today's points, total, isSignin (already signed today), name. */
     static Object currSignin(Req r) {
         JSONObject u = r.data.user(r.raw);
         if (u == null) return r.fail(-4, "登录超时,请重新登录");
-        JSONObject m = member(r, u);
-        return r.ok(Data.obj("signin_count", String.valueOf(run(m)), "signin_score", SIGNIN_SCORE, "partake_score", PARTAKE_SCORE,
-                "u_total_score", m.getIntValue("score"), "isSignin", LocalDate.now().toString().equals(m.getString("signin_date")), "u_name", u.getString("name")));
+        String yhid = u.getString("yhid");
+        boolean today = signedIn(r, yhid, 0);
+        return r.ok(Data.obj("signin_count", String.valueOf(run(r, yhid, today ? 0 : 1)), "signin_score", SIGNIN_SCORE, "partake_score", PARTAKE_SCORE,
+                "u_total_score", total(r, yhid), "isSignin", today, "u_name", u.getString("name")));
     }
 
-    /** SIGNIN(80) raw uid: once a day, raises the score. */
+    /** SIGNIN(80) raw uid: once a day, a SIGNIN row of today's points in the ledger. */
     static Object signin(Req r) {
         JSONObject u = r.data.user(r.raw);
         if (u == null) return r.fail(-4, "登录超时,请重新登录");
-        JSONObject m = member(r, u);
-        if (LocalDate.now().toString().equals(m.getString("signin_date"))) return r.fail(-5, "今日已签到，明天再来吧~");
-        m.put("signin_count", run(m) + 1);
-        m.put("signin_date", LocalDate.now().toString());
-        m.put("score", m.getIntValue("score") + SIGNIN_SCORE);
-        return r.ok(Data.obj("signin_count", m.getString("signin_count"), "signin_score", SIGNIN_SCORE, "partake_score", PARTAKE_SCORE,
-                "signin_tomorrow_score", SIGNIN_SCORE, "u_total_score", m.getIntValue("score")));
+        String yhid = u.getString("yhid");
+        if (signedIn(r, yhid, 0)) return r.fail(-5, "今日已签到，明天再来吧~");
+        ledger(r).add(Data.obj("u_id", yhid, "score", SIGNIN_SCORE, "s_type", "SIGNIN", "ago", 0));
+        return r.ok(Data.obj("signin_count", String.valueOf(run(r, yhid, 0)), "signin_score", SIGNIN_SCORE, "partake_score", PARTAKE_SCORE,
+                "signin_tomorrow_score", SIGNIN_SCORE, "u_total_score", total(r, yhid)));
     }
 }

@@ -1,7 +1,7 @@
 package com.solreto.security;
 
-import com.solreto.security.key.CIPHER_ALGORITHM;
-import com.solreto.security.key.KEY_ALGORITHM;
+import com.solreto.dzsj_nsr.android.utils.crypto.cipher.CipherTransformation;
+import com.solreto.dzsj_nsr.android.utils.crypto.cipher.CipherAlgorithm;
 import com.solreto.security.key.KeyManager;
 
 import java.security.Key;
@@ -9,7 +9,7 @@ import java.security.Key;
 public class AESUtil {
 	private static final String KEY = "AES_KEY_16_BYTES";
 	private static KeyManager keyManager = new KeyManager();
-	private static Key key = keyManager.rebulidKey(KEY.getBytes(), KEY_ALGORITHM.AES);
+	private static Key key = keyManager.rebulidKey(KEY.getBytes(), CipherAlgorithm.AES);
 	private static Encryptor encryptor = new Encryptor();
 
 	public static void main(String[] args) {
@@ -22,14 +22,14 @@ public class AESUtil {
 	}
 
 	public static void setKey(String key1) {
-		key = keyManager.rebulidKey(key1.getBytes(), KEY_ALGORITHM.AES);
+		key = keyManager.rebulidKey(key1.getBytes(), CipherAlgorithm.AES);
 	}
 
 	public static String enCode(String data) {
 		String result = "";
 		try {
 			// 注意：这里的 AES_ECB_PKCS5Padding是否符合您的要求
-			result = encryptor.encrypt(CIPHER_ALGORITHM.AES_ECB_PKCS5Padding, key, data);
+			result = encryptor.encrypt(CipherTransformation.AES_ECB_PKCS5Padding, key, data);
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("加密出错,返回空字符串。错误:" + e.getMessage());
@@ -41,7 +41,7 @@ public class AESUtil {
 	public static String deCode(String data) {
 		String result = "";
 		try {
-			result = encryptor.decrypt(CIPHER_ALGORITHM.AES_ECB_PKCS5Padding, key, data);
+			result = encryptor.decrypt(CipherTransformation.AES_ECB_PKCS5Padding, key, data);
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("解密出错,返回空字符串。错误:" + e.getMessage());

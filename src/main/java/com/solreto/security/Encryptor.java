@@ -1,7 +1,7 @@
 package com.solreto.security;
 
 import com.solreto.security.compress.Base64Helper;
-import com.solreto.security.key.CIPHER_ALGORITHM;
+import com.solreto.dzsj_nsr.android.utils.crypto.cipher.CipherTransformation;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
@@ -18,7 +18,7 @@ import javax.crypto.NoSuchPaddingException;
  */
 public class Encryptor {
 
-	private byte[] encrypt(CIPHER_ALGORITHM cipherAlgorithm, Key key, byte[] data)
+	private byte[] encrypt(CipherTransformation cipherAlgorithm, Key key, byte[] data)
 			throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidKeyException, BadPaddingException,
 			IllegalBlockSizeException {
 
@@ -28,7 +28,7 @@ public class Encryptor {
 		return endata;
 	}
 
-	private byte[] decrypt(CIPHER_ALGORITHM cipherAlgorithm, Key key, byte[] endata)
+	private byte[] decrypt(CipherTransformation cipherAlgorithm, Key key, byte[] endata)
 			throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidKeyException, BadPaddingException,
 			IllegalBlockSizeException {
 
@@ -40,14 +40,14 @@ public class Encryptor {
 		return data;
 	}
 
-	public String encrypt(CIPHER_ALGORITHM cipherAlgorithm, Key key, String data) throws IllegalBlockSizeException,
+	public String encrypt(CipherTransformation cipherAlgorithm, Key key, String data) throws IllegalBlockSizeException,
 			InvalidKeyException, BadPaddingException, NoSuchAlgorithmException, NoSuchPaddingException,
 			UnsupportedEncodingException {
 		byte[] endata = this.encrypt(cipherAlgorithm, key, data.getBytes("utf-8"));
 		return Base64Helper.enBase64inCodec(endata);
 	}
 
-	public String decrypt(CIPHER_ALGORITHM cipherAlgorithm, Key key, String endata) throws IllegalBlockSizeException,
+	public String decrypt(CipherTransformation cipherAlgorithm, Key key, String endata) throws IllegalBlockSizeException,
 			InvalidKeyException, BadPaddingException, NoSuchAlgorithmException, NoSuchPaddingException,
 			UnsupportedEncodingException {
 		byte[] endatabytes = Base64Helper.deBase64inCodec(endata);

@@ -12,9 +12,7 @@ public class SPUserService {
 	private static SharedPreferences sp;
 
 	public SPUserService(Context content) {
-		if (sp == null) {
-			sp = content.getSharedPreferences("user_info", 0);
-		}
+		sp = content.getSharedPreferences("user_pre", 0);
 
 	}
 

@@ -1,5 +1,7 @@
 package com.solreto.security.key;
 
+import com.solreto.dzsj_nsr.android.utils.crypto.cipher.CipherAlgorithm;
+
 import java.security.Key;
 import java.security.KeyFactory;
 import java.security.KeyPair;
@@ -19,7 +21,7 @@ public class KeyManager {
 	/**
 	 * 此处密钥为对称加密
 	 */
-	public Key genKey(KEY_ALGORITHM keyAlgorithm,int keySize) throws NoSuchAlgorithmException{
+	public Key genKey(CipherAlgorithm keyAlgorithm,int keySize) throws NoSuchAlgorithmException{
 		KeyGenerator keyGenerator= KeyGenerator.getInstance(keyAlgorithm.toString());
 		keyGenerator.init(keySize);
 		Key key=keyGenerator.generateKey();
@@ -27,14 +29,14 @@ public class KeyManager {
 	}
 	
 	
-	public KeyPair genKeyPair(KEY_ALGORITHM keyAlgorithm,int keySize) throws NoSuchAlgorithmException{
+	public KeyPair genKeyPair(CipherAlgorithm keyAlgorithm,int keySize) throws NoSuchAlgorithmException{
 		KeyPairGenerator keyPairGenerator=KeyPairGenerator.getInstance(keyAlgorithm.toString());
 		keyPairGenerator.initialize(keySize);
 		KeyPair keyPair=keyPairGenerator.genKeyPair()   ;
 		return keyPair;
 	}
 	
-	public KeyPair rebulidKeyPair(byte[] enPubKey,byte[] enPriKey,KEY_ALGORITHM keyAlgorithm) throws NoSuchAlgorithmException, InvalidKeySpecException {
+	public KeyPair rebulidKeyPair(byte[] enPubKey,byte[] enPriKey,CipherAlgorithm keyAlgorithm) throws NoSuchAlgorithmException, InvalidKeySpecException {
 		KeyFactory keyFactory=KeyFactory.getInstance(keyAlgorithm.toString());
 		X509EncodedKeySpec pubKeySpec=new X509EncodedKeySpec(enPubKey);
 		PublicKey publicKey=keyFactory.generatePublic(pubKeySpec)			;
@@ -44,7 +46,7 @@ public class KeyManager {
 		return keyPair;
 	}
 	
-	public Key rebulidKey(byte[] enKey,KEY_ALGORITHM keyAlgorithm) {
+	public Key rebulidKey(byte[] enKey,CipherAlgorithm keyAlgorithm) {
 		SecretKeySpec secretKey=new SecretKeySpec(enKey,keyAlgorithm.toString());
 		return secretKey;
 	}

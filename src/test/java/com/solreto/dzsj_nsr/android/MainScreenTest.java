@@ -69,6 +69,7 @@ public class MainScreenTest extends AppTestBase {
         MainActivity main = startMain();
         GridView grid = (GridView) main.findViewById(R.id.gridview);
         assertTrue(texts(grid.getAdapter().getView(0, null, grid)).contains("注销"));
+        pastClickGuard();
         grid.performItemClick(null, 0, 0);
         confirm();
         assertFalse(MyApplication.getInstance().isLoggedIn());

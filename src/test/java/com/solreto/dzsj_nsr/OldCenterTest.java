@@ -1,0 +1,552 @@
+package com.solreto.dzsj_nsr;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ListActivity;
+import android.app.LocalActivityManager;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.nornenix.android.ui.PullToRefreshView;
+import com.solreto.dzsj_nsr.android.AddUopinionActivity;
+import com.solreto.dzsj_nsr.android.BusinessActivity;
+import com.solreto.dzsj_nsr.android.DonateActivity;
+import com.solreto.dzsj_nsr.android.LemiActivity;
+import com.solreto.dzsj_nsr.android.LoginActivity;
+import com.solreto.dzsj_nsr.android.MyCouponDetailActivity;
+import com.solreto.dzsj_nsr.android.MyCouponListActivity;
+import com.solreto.dzsj_nsr.android.MyScoreActivity;
+import com.solreto.dzsj_nsr.android.PerfectActivity;
+import com.solreto.dzsj_nsr.android.R;
+import com.solreto.dzsj_nsr.android.StoreDetailActivity;
+import com.solreto.dzsj_nsr.android.StoreListActivity;
+import com.solreto.dzsj_nsr.android.UNoticeActivity;
+import com.solreto.dzsj_nsr.android.UNoticeInfoActivity;
+import com.solreto.dzsj_nsr.android.UOpinionActivity;
+import com.solreto.dzsj_nsr.android.UOpinionInfoActivity;
+import com.solreto.dzsj_nsr.android.dialog.MyLotteryDialogActivity;
+import com.solreto.dzsj_nsr.android.dialog.MyScoreDialogActivity;
+import com.solreto.dzsj_nsr.android.donate.DonateMainActivity;
+import com.solreto.dzsj_nsr.android.lottery.AlreadyLotteryActivity;
+import com.solreto.dzsj_nsr.android.lottery.AwaitLotteryActivity;
+import com.solreto.dzsj_nsr.android.lottery.LotteryMainActivity;
+import com.solreto.dzsj_nsr.application.MyApplication;
+import com.solreto.dzsj_nsr.model.UserData;
+import com.solreto.dzsj_nsr.service.UUserService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivityGroup;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The old version's member center: points, coupons, points store, lottery and donation pools, platform notices and opinions, against the stand-in handle server.
+ */
+public class OldCenterTest extends AppTestBase {
+
+    /** Robolectric's TabActivity hands out a detached TabHost: use the one of the layout, as on a device. */
+    @Implements(TabActivity.class)
+    public static class LayoutTabHost extends ShadowActivityGroup {
+        @RealObject
+        TabActivity real;
+
+        @Implementation
+        protected TabHost getTabHost() {
+            return (TabHost) real.findViewById(android.R.id.tabhost);
+        }
+    }
+
+    /** Robolectric can't run a LocalActivityManager: a tab's screen is created as its own activity and its window shown in the tab. */
+    @Implements(LocalActivityManager.class)
+    public static class TabScreens {
+        private final Map<String, Activity> screens = new HashMap<String, Activity>();
+        private Activity current;
+
+        @Implementation
+        protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
+            current = screens.get(id);
+            if (current == null) {
+                current = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).create().start().resume().get();
+                screens.put(id, current);
+            }
+            return current.getWindow();
+        }
+
+        @Implementation
+        protected Activity getCurrentActivity() {
+            return current;
+        }
+    }
+
+    private static MyApplication app() {
+        return (MyApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** A user stored as the old login leaves it (application.MyApplication, prefs user_pre). */
+    private static void oldLoggedInAs(String yhzcm) {
+        JSONObject user = SERVER.data().user(yhzcm);
+        UserData data = JSON.parseObject(SERVER.data().taxpayer(user.getString("djxh")).toJSONString(), UserData.class);
+        data.yhid = user.getString("yhid");
+        data.yhzcm = yhzcm;
+        data.yhxl = user.getString("yhxl");
+        app().setUser(data);
+    }
+
+    /** The handle server's session (its LOGIN), which USERCENTER_3 and the pools read. */
+    private static void handleLogin(String yhzcm, String pwd) {
+        assertTrue(UUserService.getService().login(yhzcm, pwd, true).isState());
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(app(), cls));
+    }
+
+    private static Intent started(Class<?> cls) {
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the button or row showing text. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The rows of a list, each as its visible texts, once count rows are there. */
+    private static List<List<String>> rows(ListView list, int count) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+        List<List<String>> out = new ArrayList<List<String>>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.add(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out;
+    }
+
+    /** The confirmation dialog (BaseActivity.exit) showing title, once it is up. */
+    private static Dialog dialog(String title) {
+        waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            View t = d == null || !d.isShowing() ? null : d.findViewById(R.id.exit_title);
+            return t != null && title.equals(((TextView) t).getText().toString());
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The text of the latest BaseActivity.customToast, or null. */
+    private static String customToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        View text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.toast);
+        return text == null ? null : ((TextView) text).getText().toString();
+    }
+
+    private static JSONArray stored(String table) {
+        return SERVER.data().file("center").getJSONArray(table);
+    }
+
+    private static int points(String yhid) {
+        int sum = 0;
+        for (Object o : stored("scores")) {
+            if (yhid.equals(((JSONObject) o).getString("u_id"))) {
+                sum += ((JSONObject) o).getIntValue("score");
+            }
+        }
+        return sum;
+    }
+
+    /** Opens the drawer of types and picks one. */
+    private static void pickType(Activity a, String name) {
+        a.findViewById(R.id.slidingDrawer).performClick();
+        GridView grid = (GridView) a.findViewById(R.id.content);
+        waitFor(() -> grid.getChildCount() == grid.getAdapter().getCount());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (texts(grid.getChildAt(i)).contains(name)) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** Member center: counts, points, name and level from USERCENTER_3; each button opens its screen. */
+    @Test
+    public void memberCenter() {
+        handleLogin("zhangsan", "Zs123456");
+        LemiActivity a = open(LemiActivity.class);
+        waitFor(() -> text(a, R.id.userName).equals("张三"));
+        assertTrue(texts(a).containsAll(Arrays.asList("积分\t120", "爱心\t2颗", "查验\t23张", "总共8张", "7张", "总共15张", "12张", "总共2张", "1张")));
+        assertEquals(3, ((ViewGroup) a.findViewById(R.id.level_layout)).getChildCount());
+
+        Object[][] buttons = {{"我的优惠券", MyCouponListActivity.class}, {"我的奖池", LotteryMainActivity.class}, {"我的名片", BusinessActivity.class},
+                {"积分查询", MyScoreActivity.class}, {"我的捐赠", DonateMainActivity.class}, {"完善资料", PerfectActivity.class}};
+        for (Object[] b : buttons) {
+            tap(a.getWindow().getDecorView(), (String) b[0]);
+            started((Class<?>) b[1]);
+        }
+    }
+
+    /** My coupons: the types in the drawer, the first page, a type filters; a row opens its detail with the QR code; 使用 marks it used and drops the row. */
+    @Test
+    public void myCoupons() {
+        oldLoggedInAs("zhangsan");
+        MyCouponListActivity a = open(MyCouponListActivity.class);
+        ListView list = a.getListView();
+        rows(list, 5);
+        GridView grid = (GridView) a.findViewById(R.id.content);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        pickType(a, "购物商超");
+        assertEquals("购物商超", text(a, R.id.coupon_type_title));
+        assertEquals(View.GONE, grid.getVisibility());
+        List<List<String>> rows = rows(list, 1);
+        assertTrue(rows.get(0).containsAll(Arrays.asList("超市购物券", "优惠:满200减20", "商家:示例超市", "类型:购物商超", "使用期限:2026-03-01至2099-12-31")));
+
+        shadowOf(list).performItemClick(0);
+        Intent intent = started(MyCouponDetailActivity.class);
+        assertEquals("R004", intent.getStringExtra("id"));
+        MyCouponDetailActivity d = open(MyCouponDetailActivity.class, intent);
+        waitFor(() -> text(d, R.id.mycoupon_name).equals("超市购物券"));
+        assertTrue(texts(d).containsAll(Arrays.asList("示例超市", "2026-03-01至2099-12-31", "满200减20", "80", "购物商超")));
+        assertEquals("备注 :生鲜除外。", text(d, R.id.mycoupon_detail).trim());
+        assertNotNull(((BitmapDrawable) ((ImageView) d.findViewById(R.id.mycoupon_sdcode)).getDrawable()).getBitmap());
+
+        d.findViewById(R.id.confirm_btn).performClick();
+        dialog("您确认立即使用此优惠券吗？").findViewById(R.id.confirm).performClick();
+        waitFor(() -> text(d, R.id.confirm_detail_hint).equals("使用成功!"));
+        assertEquals(View.GONE, d.findViewById(R.id.confirm_btn).getVisibility());
+        assertEquals(0, list.getAdapter().getCount());
+        assertTrue(((JSONObject) stored("coupons").get(3)).getBooleanValue("used"));
+    }
+
+    /** COUPONS_USE states: used (-17), expired (-15) and unknown (-18) coupons show their hint and, for these, hide 使用. */
+    @Test
+    public void couponUseStates() {
+        oldLoggedInAs("zhangsan");
+        open(MyCouponListActivity.class);
+        String[][] cases = {{"R008", "该优惠卷已使用过!"}, {"R006", "该优惠卷已过期!"}, {"R999", "该优惠卷不存在!"}};
+        for (String[] c : cases) {
+            MyCouponDetailActivity d = open(MyCouponDetailActivity.class, new Intent(app(), MyCouponDetailActivity.class).putExtra("id", c[0]));
+            waitFor(() -> latestToast() != null || text(d, R.id.mycoupon_name).length() > 0);
+            d.findViewById(R.id.confirm_btn).performClick();
+            dialog("您确认立即使用此优惠券吗？").findViewById(R.id.confirm).performClick();
+            waitFor(() -> text(d, R.id.confirm_detail_hint).equals(c[1]));
+            assertEquals(View.GONE, d.findViewById(R.id.confirm_btn).getVisibility());
+        }
+        assertFalse(((JSONObject) stored("coupons").get(5)).getBooleanValue("used"));
+    }
+
+    /** Paging: 5 coupons a page; more than a page shows the footer; a pull up adds the rest, then there is nothing new; a pull down reloads page 1. */
+    @Test
+    public void couponPaging() {
+        oldLoggedInAs("zhangsan");
+        MyCouponListActivity a = open(MyCouponListActivity.class);
+        ListView list = a.getListView();
+        PullToRefreshView pull = (PullToRefreshView) a.findViewById(R.id.store_pull_refresh_view);
+        rows(list, 5);
+        assertEquals(View.VISIBLE, pull.findViewById(11).getVisibility());
+        a.onFooterRefresh(pull);
+        rows(list, 7);
+        HashSet<Object> ids = new HashSet<Object>();
+        for (int i = 0; i < 7; i++) {
+            ids.add(((Map<?, ?>) list.getAdapter().getItem(i)).get("rur_id"));
+        }
+        assertEquals(7, ids.size());
+        a.onFooterRefresh(pull);
+        assertEquals("暂无新数据", latestToast());
+        assertEquals(View.GONE, pull.findViewById(11).getVisibility());
+        a.onHeaderRefresh(pull);
+        rows(list, 5);
+    }
+
+    /** Points store: types and goods; a type filters; a row opens its detail for a result. */
+    @Test
+    public void store() {
+        StoreListActivity a = open(StoreListActivity.class);
+        ListView list = a.getListView();
+        List<List<String>> rows = rows(list, 4);
+        assertTrue(rows.get(1).containsAll(Arrays.asList("小面早餐券", "  优  惠:立减5元", "  已  领:240", "  剩  余:不限量")));
+        assertTrue(rows.get(0).contains("  剩  余:20"));
+        GridView grid = (GridView) a.findViewById(R.id.content);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        pickType(a, "餐饮美食");
+        assertEquals("餐饮美食", text(a, R.id.store_type_title));
+        assertEquals(2, rows(list, 2).size());
+
+        shadowOf(list).performItemClick(0);
+        Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(StoreDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("G101", intent.getStringExtra("id"));
+    }
+
+    /** Exchange: the detail, an amount of 2, the confirmation of the points taken; the stand-in takes them and gives two coupons; 我的优惠券 follows. */
+    @Test
+    public void exchange() {
+        oldLoggedInAs("zhangsan");
+        StoreDetailActivity a = open(StoreDetailActivity.class, new Intent(app(), StoreDetailActivity.class).putExtra("id", "G101"));
+        waitFor(() -> text(a, R.id.store_detail_c_name).equals("山城火锅代金券"));
+        assertTrue(texts(a).containsAll(Arrays.asList("G101", "山城火锅(解放碑店)", "2026-01-01至2099-12-31", "满100减30", "50", "20")));
+        assertEquals("限堂食，节假日通用。", text(a, R.id.store_detail_c_detail).trim());
+        a.findViewById(R.id.store_detail_add).performClick();
+        a.findViewById(R.id.store_detail_button).performClick();
+        dialog("本次兑换将扣取100积分,您确认立即兑换此优惠券吗？").findViewById(R.id.confirm).performClick();
+        Dialog done = dialog("兑换成功。扣取100积分,详情请见我的优惠券！");
+        assertEquals(20, points("100001"));
+        assertEquals(11, stored("coupons").size());
+        waitFor(() -> text(a, R.id.store_detail_c_circulation).equals("18"));
+        done.findViewById(R.id.cannel).performClick();
+        started(MyCouponListActivity.class);
+    }
+
+    /** Exchange rules: the amount stays within 1..10; too few points (-12) or too little stock (-16) take nothing; logged out it asks to log in. */
+    @Test
+    public void exchangeRules() {
+        oldLoggedInAs("zhangsan");
+        StoreDetailActivity a = open(StoreDetailActivity.class, new Intent(app(), StoreDetailActivity.class).putExtra("id", "G201"));
+        waitFor(() -> text(a, R.id.store_detail_c_name).equals("超市购物券"));
+        a.findViewById(R.id.store_detail_reduce).performClick();
+        assertEquals("1", text(a, R.id.store_detail_amount));
+        for (int i = 0; i < 11; i++) {
+            a.findViewById(R.id.store_detail_add).performClick();
+        }
+        assertEquals("10", text(a, R.id.store_detail_amount));
+        a.findViewById(R.id.store_detail_button).performClick();
+        dialog("本次兑换将扣取800积分,您确认立即兑换此优惠券吗？").findViewById(R.id.confirm).performClick();
+        waitFor(() -> "库存量不足".equals(customToast()));
+
+        StoreDetailActivity b = open(StoreDetailActivity.class, new Intent(app(), StoreDetailActivity.class).putExtra("id", "G101"));
+        waitFor(() -> text(b, R.id.store_detail_c_score).equals("50"));
+        b.findViewById(R.id.store_detail_add).performClick();
+        b.findViewById(R.id.store_detail_add).performClick();
+        b.findViewById(R.id.store_detail_button).performClick();
+        dialog("本次兑换将扣取150积分,您确认立即兑换此优惠券吗？").findViewById(R.id.confirm).performClick();
+        waitFor(() -> "亲，您的积分不足了哦".equals(customToast()));
+        assertEquals(120, points("100001"));
+        assertEquals(9, stored("coupons").size());
+
+        app().logout();
+        StoreDetailActivity c = open(StoreDetailActivity.class, new Intent(app(), StoreDetailActivity.class).putExtra("id", "G101"));
+        c.findViewById(R.id.store_detail_button).performClick();
+        dialog("您尚未登录，请登录后兑换此优惠券？").findViewById(R.id.confirm).performClick();
+        started(LoginActivity.class);
+    }
+
+    /** My score: today's total and rows; the period dialog picks the week, the month and all, each with its total and rows. */
+    @Test
+    public void myScore() {
+        oldLoggedInAs("zhangsan");
+        MyScoreActivity a = open(MyScoreActivity.class);
+        ListView list = a.getListView();
+        List<List<String>> rows = rows(list, 2);
+        assertEquals("15", text(a, R.id.total_score));
+        assertEquals("今日", text(a, R.id.myscore_hint));
+        assertTrue(rows.get(0).containsAll(Arrays.asList("5", "签到")) || rows.get(0).containsAll(Arrays.asList("10", "扫描查验")));
+
+        tap(a.getWindow().getDecorView(), "筛选");
+        Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(MyScoreDialogActivity.class.getName(), intent.getComponent().getClassName());
+        MyScoreDialogActivity dialog = open(MyScoreDialogActivity.class, intent);
+        tap(dialog.getWindow().getDecorView(), "本周");
+        assertTrue(dialog.isFinishing());
+        assertEquals(2, shadowOf(dialog).getResultCode());
+
+        Object[][] periods = {{2, "本周", "40", 4}, {3, "本月", "90", 6}, {4, "历史", "120", 7}};
+        for (Object[] p : periods) {
+            shadowOf(a).receiveResult(intent, (Integer) p[0], null);
+            rows(list, (Integer) p[3]);
+            assertEquals(p[1], text(a, R.id.myscore_hint));
+            assertEquals(p[2], text(a, R.id.total_score));
+        }
+        assertTrue(rows(list, 7).get(6).containsAll(Arrays.asList("30", "分享")));
+    }
+
+    /** Lottery pool: the host shows the waiting list, the 中奖查询 dialog switches to the drawn list with its prizes. */
+    @Test
+    @Config(shadows = {LayoutTabHost.class, TabScreens.class})
+    public void lotteryPool() {
+        handleLogin("zhangsan", "Zs123456");
+        LotteryMainActivity a = open(LotteryMainActivity.class);
+        AwaitLotteryActivity waiting = (AwaitLotteryActivity) a.getLocalActivityManager().getCurrentActivity();
+        assertEquals(10, rows(waiting.getListView(), 10).size());
+
+        tap(a.getWindow().getDecorView(), "中奖查询");
+        Intent intent = shadowOf((Activity) a).getNextStartedActivityForResult().intent;
+        assertEquals(MyLotteryDialogActivity.class.getName(), intent.getComponent().getClassName());
+        shadowOf((Activity) a).receiveResult(intent, 2, null);
+        AlreadyLotteryActivity drawn = (AlreadyLotteryActivity) a.getLocalActivityManager().getCurrentActivity();
+        List<List<String>> rows = rows(drawn.getListView(), 3);
+        assertTrue(rows.get(0).containsAll(Arrays.asList("一等奖", "发票号码:00690001", "分享")));
+        assertTrue(rows.get(1).contains("未中奖"));
+        assertTrue(rows.get(2).contains("三等奖"));
+        shadowOf((Activity) a).receiveResult(intent, 1, null);
+        assertTrue(a.getLocalActivityManager().getCurrentActivity() instanceof AwaitLotteryActivity);
+    }
+
+    /** Waiting invoices page by 10 without repeats; 捐赠 opens the donation, and once donated the row leaves this list for the donation pool. */
+    @Test
+    public void lotteryDonate() {
+        handleLogin("zhangsan", "Zs123456");
+        ActivityController<AwaitLotteryActivity> c = Robolectric.buildActivity(AwaitLotteryActivity.class).setup();
+        AwaitLotteryActivity a = c.get();
+        ListView list = a.getListView();
+        rows(list, 10);
+        a.onFooterRefresh((PullToRefreshView) a.findViewById(R.id.main_pull_refresh_view));
+        List<List<String>> all = rows(list, 12);
+        assertEquals(12, new HashSet<List<String>>(all).size());
+
+        tap(list.getChildAt(0), "捐赠");
+        Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(DonateActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("9001", intent.getStringExtra("invoice_id"));
+        assertEquals("00123456", intent.getStringExtra("invoice_number"));
+        assertEquals(0, intent.getIntExtra("position", -1));
+        Activity d = open(DonateActivity.class, intent);
+        ListView orgs = (ListView) d.findViewById(R.id.list);
+        waitFor(() -> orgs.getChildCount() == 3);
+        orgs.getChildAt(1).performClick();
+        tap(d.getWindow().getDecorView(), "捐赠");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.donate_ok) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.donate_ok).performClick();
+        c.pause().resume();
+        assertEquals(11, list.getAdapter().getCount());
+        assertFalse(texts(list.getAdapter().getView(0, null, list)).contains("发票号码:00123456"));
+    }
+
+    /** Donation pool: this period's donations with their organisation, then the drawn ones in the other tab. */
+    @Test
+    @Config(shadows = {LayoutTabHost.class, TabScreens.class})
+    public void donatePool() {
+        handleLogin("zhangsan", "Zs123456");
+        SERVER.data().file("oldinvoice").getJSONArray("donations").add(JSON.parseObject("{\"i_id\":\"9001\",\"c_code\":\"C003\"}"));
+        DonateMainActivity a = open(DonateMainActivity.class);
+        List<List<String>> rows = rows(tabList(a), 2);
+        assertTrue(rows.get(0).containsAll(Arrays.asList("重庆市青少年发展基金会", "发票号码:00123456")));
+        assertTrue(rows.get(1).containsAll(Arrays.asList("重庆市红十字会", "发票代码:250001620411", "发票号码:00880101")));
+
+        tap(a.getWindow().getDecorView(), "历史捐赠");
+        rows = rows(tabList(a), 1);
+        assertTrue(rows.get(0).containsAll(Arrays.asList("重庆市慈善总会", "发票号码:00880102")));
+    }
+
+    /** The list of the tab shown. */
+    private static ListView tabList(TabActivity a) {
+        return ((ListActivity) a.getLocalActivityManager().getCurrentActivity()).getListView();
+    }
+
+    /** Platform notices: the list newest first; a row shows its title, time and text. */
+    @Test
+    public void notices() {
+        UNoticeActivity a = open(UNoticeActivity.class);
+        ListView list = a.getListView();
+        List<List<String>> rows = rows(list, 3);
+        assertTrue(rows.get(0).containsAll(Arrays.asList("十二月发票摇奖开奖公告", "2026-12-01 10:00:00")));
+        waitFor(() -> list.getChildCount() == 3);
+        shadowOf(list).performItemClick(2);
+        Intent intent = started(UNoticeInfoActivity.class);
+        assertEquals("N001", intent.getStringExtra("nid"));
+        UNoticeInfoActivity b = open(UNoticeInfoActivity.class, intent);
+        waitFor(() -> b.findViewById(R.id.main).getVisibility() == View.VISIBLE);
+        assertEquals("金税通积分商城上线", text(b, R.id.unotice_title));
+        assertEquals("2026-11-01 09:00:00", text(b, R.id.unotice_titme));
+        assertEquals("查验发票可获得积分，积分可在商城兑换优惠券。", text(b, R.id.unotice_content).trim());
+
+        UNoticeInfoActivity latest = open(UNoticeInfoActivity.class);
+        waitFor(() -> latest.findViewById(R.id.main).getVisibility() == View.VISIBLE);
+        assertEquals("十二月发票摇奖开奖公告", text(latest, R.id.unotice_title));
+    }
+
+    /** Opinions: the user's list; a replied one shows the reply, another 等待回复; 新增 opens the form, which refuses an empty text and sends one. */
+    @Test
+    public void opinions() {
+        oldLoggedInAs("zhangsan");
+        UOpinionActivity a = open(UOpinionActivity.class);
+        ListView list = a.getListView();
+        List<List<String>> rows = rows(list, 2);
+        assertTrue(rows.get(0).contains("积分商城能否增加加油券"));
+        waitFor(() -> list.getChildCount() == 2);
+        shadowOf(list).performItemClick(1);
+        UOpinionInfoActivity replied = open(UOpinionInfoActivity.class, started(UOpinionInfoActivity.class));
+        waitFor(() -> text(replied, R.id.unotice_content).trim().equals("感谢建议，电子发票查验已在规划中。"));
+        assertEquals("希望增加电子发票查验", text(replied, R.id.unotice_title));
+        shadowOf(list).performItemClick(0);
+        UOpinionInfoActivity waiting = open(UOpinionInfoActivity.class, started(UOpinionInfoActivity.class));
+        waitFor(() -> text(waiting, R.id.unotice_content).equals("等待回复"));
+
+        tap(a.getWindow().getDecorView(), "新增");
+        Intent intent = started(AddUopinionActivity.class);
+        assertEquals(1, intent.getIntExtra("back", 0));
+        AddUopinionActivity add = open(AddUopinionActivity.class, intent);
+        tap(add.getWindow().getDecorView(), "提交");
+        assertEquals("你还没有输入意见，请输入....", latestToast());
+        ((TextView) add.findViewById(R.id.coentent)).setText("希望支持夜间模式");
+        tap(add.getWindow().getDecorView(), "提交");
+        waitFor(() -> stored("opinions").size() == 4);
+        JSONObject o = stored("opinions").getJSONObject(3);
+        assertEquals("100001", o.getString("u_id"));
+        assertEquals("希望支持夜间模式", o.getString("o_content"));
+        a.onHeaderRefresh((PullToRefreshView) a.findViewById(R.id.main_pull_refresh_view));
+        assertTrue(rows(list, 3).get(0).contains("希望支持夜间模式"));
+    }
+}
