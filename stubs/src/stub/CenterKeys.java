@@ -33,18 +33,6 @@ final class CenterKeys {
         return r.data.file("center").getJSONArray(name);
     }
 
-    private static JSONObject find(JSONArray rows, String field, String value) {
-        for (Object o : rows)
-            if (((JSONObject) o).getString(field).equals(value)) return (JSONObject) o;
-        return null;
-    }
-
-    /** The yhid of u_id (login name or yhid), or null. */
-    private static String user(Req r) {
-        JSONObject u = r.data.user(r.s("u_id"));
-        return u == null ? null : u.getString("yhid");
-    }
-
     /** {rows: total, list: the page asked by page (1-based) and rows when isPage}, plus more fields. */
     private static JSONObject page(Req r, JSONArray all, Object... more) {
         JSONArray page = r.cond.getBooleanValue("isPage") ? Data.page(all, r.i("page", 1), r.i("rows", 20)) : all;
@@ -62,7 +50,7 @@ final class CenterKeys {
 
     private static boolean donated(Req r, JSONObject entry) {
         JSONArray gifts = r.data.file("oldinvoice").getJSONArray("donations");
-        return entry.containsKey("c_code") || gifts != null && find(gifts, "i_id", entry.getString("i_id")) != null;
+        return entry.containsKey("c_code") || gifts != null && Data.find(gifts, "i_id", entry.getString("i_id")) != null;
     }
 
     /** The session user's pool entries: donated ones or the rest, drawn (prize set) or not. */
@@ -80,7 +68,7 @@ final class CenterKeys {
         JSONArray out = new JSONArray();
         for (Object o : list(r, "coupons")) {
             JSONObject c = (JSONObject) o;
-            JSONObject g = find(list(r, "goods"), "c_id", c.getString("c_id"));
+            JSONObject g = Data.find(list(r, "goods"), "c_id", c.getString("c_id"));
             if (yhid.equals(c.getString("u_id")) && !c.getBooleanValue("used") && (ctId.isEmpty() || ctId.equals(g.getString("ct_id")))) out.add(c);
         }
         return out;
@@ -88,11 +76,11 @@ final class CenterKeys {
 
     /** A received coupon with its goods' fields, s_name (the merchant) and ct_name. */
     private static JSONObject coupon(Req r, JSONObject c) {
-        JSONObject g = find(list(r, "goods"), "c_id", c.getString("c_id"));
+        JSONObject g = Data.find(list(r, "goods"), "c_id", c.getString("c_id"));
         JSONObject out = Data.pick(g, "c_id", "c_name", "c_degree", "c_begin_time", "c_end_time", "c_detail", "c_score");
         out.put("rur_id", c.getString("rur_id"));
         out.put("s_name", g.getString("b_name"));
-        out.put("ct_name", find(list(r, "types"), "ct_id", g.getString("ct_id")).getString("ct_name"));
+        out.put("ct_name", Data.find(list(r, "types"), "ct_id", g.getString("ct_id")).getString("ct_name"));
         return out;
     }
 
@@ -101,7 +89,7 @@ final class CenterKeys {
         JSONObject u = r.sessionUser();
         if (u == null) return r.fail(-4, "登录超时,请重新登录");
         String yhid = u.getString("yhid");
-        JSONObject out = Data.pick(find(list(r, "members"), "u_id", yhid), "g_love", "g_query_count", "g_exp", "bolt", "medal", "cup", "title", "currentGrade", "lotteryDates");
+        JSONObject out = Data.pick(Data.find(list(r, "members"), "u_id", yhid), "g_love", "g_query_count", "g_exp", "bolt", "medal", "cup", "title", "currentGrade", "lotteryDates");
         int all = 0;
         for (Object o : list(r, "coupons")) if (yhid.equals(((JSONObject) o).getString("u_id"))) all++;
         return r.ok(out.fluentPut("u_name", u.getString("name")).fluentPut("userTotalScore", points(r, yhid, Integer.MAX_VALUE))
@@ -121,14 +109,14 @@ final class CenterKeys {
 
     /** UCOUPONS(50) raw c_id. */
     static Object goodsDetail(Req r) {
-        JSONObject g = find(list(r, "goods"), "c_id", r.raw.trim());
+        JSONObject g = Data.find(list(r, "goods"), "c_id", r.raw.trim());
         return g == null ? r.fail(-3, "优惠券不存在") : r.ok(Data.pick(g, "c_id", "c_name", "b_name", "c_create_time", "c_end_time", "c_degree", "c_score", "c_amount", "c_detail"));
     }
 
     /** EXCHANGE_COUPONS(51) {u_id, c_id, amount}: takes c_score x amount points and gives amount coupons; -16 stock, -12 points. */
     static Object exchange(Req r) {
-        String yhid = user(r);
-        JSONObject g = find(list(r, "goods"), "c_id", r.s("c_id"));
+        String yhid = r.userId();
+        JSONObject g = Data.find(list(r, "goods"), "c_id", r.s("c_id"));
         int amount = r.i("amount", 0);
         if (yhid == null) return r.fail(-4, "登录超时,请重新登录");
         if (g == null || amount < 1) return r.fail(-3, "请求参数错误");
@@ -146,7 +134,7 @@ final class CenterKeys {
 
     /** RECEIVEUSEDRECORD_EXCHANGE_LIST(52) {page, rows, isPage, u_id, ct_id} -> the user's unused coupons. */
     static Object coupons(Req r) {
-        String yhid = user(r);
+        String yhid = r.userId();
         if (yhid == null) return r.fail(-4, "登录超时,请重新登录");
         JSONArray out = new JSONArray();
         for (Object o : couponsOf(r, yhid, r.s("ct_id"))) out.add(coupon(r, (JSONObject) o));
@@ -155,13 +143,13 @@ final class CenterKeys {
 
     /** RECEIVEUSEDRECORD(64) raw rur_id. */
     static Object couponDetail(Req r) {
-        JSONObject c = find(list(r, "coupons"), "rur_id", r.raw.trim());
+        JSONObject c = Data.find(list(r, "coupons"), "rur_id", r.raw.trim());
         return c == null ? r.fail(-18, "该优惠卷不存在") : r.ok(coupon(r, c));
     }
 
     /** COUPONS_USE(71) raw rur_id: marks it used; -18 unknown, -17 used, -15 past c_end_time. */
     static Object useCoupon(Req r) {
-        JSONObject c = find(list(r, "coupons"), "rur_id", r.raw.trim());
+        JSONObject c = Data.find(list(r, "coupons"), "rur_id", r.raw.trim());
         if (c == null) return r.fail(-18, "该优惠卷不存在");
         if (c.getBooleanValue("used")) return r.fail(-17, "该优惠卷已使用过");
         if (coupon(r, c).getString("c_end_time").compareTo(LocalDate.now().toString()) < 0) return r.fail(-15, "该优惠卷已过期");
@@ -171,7 +159,7 @@ final class CenterKeys {
 
     /** QUERY_SCORE_LIST(67) {page, rows, isPage, u_id, dateType today|week (7 days)|month (30 days)|histroy} -> {score: the period's sum, rows, list: [score, s_type, date]}. */
     static Object scores(Req r) {
-        String yhid = user(r);
+        String yhid = r.userId();
         if (yhid == null) return r.fail(-4, "登录超时,请重新登录");
         int maxAgo = "today".equals(r.s("dateType")) ? 0 : "week".equals(r.s("dateType")) ? 6 : "month".equals(r.s("dateType")) ? 29 : Integer.MAX_VALUE;
         JSONArray out = new JSONArray();
@@ -193,9 +181,9 @@ final class CenterKeys {
             JSONObject p = Data.pick((JSONObject) o, "i_id", "i_fpdm", "i_fphm", "checkTime", "prize");
             if (donated) {
                 JSONArray gifts = r.data.file("oldinvoice").getJSONArray("donations");
-                JSONObject gift = gifts == null ? null : find(gifts, "i_id", p.getString("i_id"));
+                JSONObject gift = gifts == null ? null : Data.find(gifts, "i_id", p.getString("i_id"));
                 String code = gift != null ? gift.getString("c_code") : ((JSONObject) o).getString("c_code");
-                p.put("c_name", find(r.data.file("oldinvoice").getJSONArray("orgs"), "c_code", code).getString("c_name"));
+                p.put("c_name", Data.find(r.data.file("oldinvoice").getJSONArray("orgs"), "c_code", code).getString("c_name"));
             }
             out.add(p);
         }
@@ -222,7 +210,7 @@ final class CenterKeys {
 
     /** OPINION_LIST(68) {page, rows, isPage, u_id} -> {rows, list: [o_id, o_content, o_create_time]}, newest first. */
     static Object opinions(Req r) {
-        String yhid = user(r);
+        String yhid = r.userId();
         if (yhid == null) return r.fail(-4, "登录超时,请重新登录");
         JSONArray out = new JSONArray();
         for (Object o : list(r, "opinions"))
@@ -233,13 +221,13 @@ final class CenterKeys {
 
     /** OPINION_DETAIL(69) raw o_id -> o_content, o_reply, o_create_time, o_status (PROCESSED | NUPROCESSED). */
     static Object opinionDetail(Req r) {
-        JSONObject o = find(list(r, "opinions"), "o_id", r.raw.trim());
+        JSONObject o = Data.find(list(r, "opinions"), "o_id", r.raw.trim());
         return o == null ? r.fail(-3, "反馈不存在") : r.ok(Data.pick(o, "o_content", "o_reply", "o_create_time", "o_status"));
     }
 
     /** SUG(20) {u_id, o_content}: a new opinion waiting for a reply. */
     static Object addOpinion(Req r) {
-        String yhid = user(r);
+        String yhid = r.userId();
         if (yhid == null) return r.fail(-4, "登录超时,请重新登录");
         if (r.s("o_content").trim().isEmpty()) return r.fail(-3, "请求参数错误");
         String time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));

@@ -40,7 +40,12 @@ public final class Data {
     }
 
     public JSONObject find(String table, String field, String value) {
-        for (Object o : table(table))
+        return find(table(table), field, value);
+    }
+
+    /** The first row whose field is value, or null. */
+    public static JSONObject find(JSONArray rows, String field, String value) {
+        for (Object o : rows)
             if (value != null && value.equals(((JSONObject) o).getString(field))) return (JSONObject) o;
         return null;
     }

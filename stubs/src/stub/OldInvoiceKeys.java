@@ -21,18 +21,6 @@ final class OldInvoiceKeys {
         return r.data.file("oldinvoice").getJSONArray(name);
     }
 
-    private static JSONObject find(JSONArray rows, String field, String value) {
-        for (Object o : rows)
-            if (((JSONObject) o).getString(field).equals(value)) return (JSONObject) o;
-        return null;
-    }
-
-    /** The yhid of u_id (login name or yhid), or null. */
-    private static String user(Req r) {
-        JSONObject u = r.data.user(r.s("u_id"));
-        return u == null ? null : u.getString("yhid");
-    }
-
     /** COMMONWEAL_ORG(84) {page, rows, isPage} -> [{c_code, c_logo, c_name}]. */
     static Object orgs(Req r) {
         return r.ok(list(r, "orgs"));
@@ -41,17 +29,17 @@ final class OldInvoiceKeys {
     /** DONATE(85) {i_id, c_code}: the invoice goes to the organisation, once. */
     static Object donate(Req r) {
         JSONObject inv = r.data.find("invoices", "i_id", r.s("i_id"));
-        JSONObject org = find(list(r, "orgs"), "c_code", r.s("c_code"));
+        JSONObject org = Data.find(list(r, "orgs"), "c_code", r.s("c_code"));
         if (inv == null) return r.fail(-10, "发票不存在");
         if (org == null) return r.fail(-3, "请选择要捐赠的公益组织");
-        if (find(list(r, "donations"), "i_id", r.s("i_id")) != null) return r.fail(-5, "该发票已捐赠");
+        if (Data.find(list(r, "donations"), "i_id", r.s("i_id")) != null) return r.fail(-5, "该发票已捐赠");
         list(r, "donations").add(Data.obj("i_id", r.s("i_id"), "c_code", r.s("c_code"), "i_fpdm", inv.getString("i_fpdm"), "i_fphm", inv.getString("i_fphm"), "c_name", org.getString("c_name")));
         return r.ok(new JSONObject());
     }
 
     /** QUERY_HIS_LIST(18) {u_id, page (1-based), rows, isPage} -> {rows: total, score: total score, list: [{s_id, i_fphm, i_fpzt, s_score, s_create_time}]}. */
     static Object history(Req r) {
-        String yhid = user(r);
+        String yhid = r.userId();
         if (yhid == null) return r.fail(-4, "登录超时,请重新登录");
         JSONArray mine = new JSONArray();
         int score = 0;
@@ -70,7 +58,7 @@ final class OldInvoiceKeys {
 
     /** QUERY_HIS(19) raw s_id of a history row (or an i_id) -> that invoice's fields. */
     static Object historyInvoice(Req r) {
-        JSONObject h = find(list(r, "history"), "s_id", r.raw.trim());
+        JSONObject h = Data.find(list(r, "history"), "s_id", r.raw.trim());
         JSONObject inv = r.data.find("invoices", "i_id", h == null ? r.raw.trim() : h.getString("i_id"));
         if (inv == null) return r.fail(-10, "发票不存在");
         return r.ok(Data.pick(inv, "i_id", "i_fpdm", "i_fphm", "i_kpfmc", "i_fkfmc", "i_kjje", "i_kprq", "i_cyrq", "i_fpzt", "i_sccy"));
@@ -78,7 +66,7 @@ final class OldInvoiceKeys {
 
     /** VCARD_QUERY(34) {u_id, page, rows, isPage} -> {rows, list: [{v_id, v_name}]}. */
     static Object vcards(Req r) {
-        String yhid = user(r);
+        String yhid = r.userId();
         if (yhid == null) return r.fail(-4, "登录超时,请重新登录");
         JSONArray out = new JSONArray();
         for (Object o : list(r, "vcards"))
@@ -88,7 +76,7 @@ final class OldInvoiceKeys {
 
     /** VCARD_CREATE(25) {u_id, v_name, v_type, v_code}. */
     static Object createVcard(Req r) {
-        String yhid = user(r);
+        String yhid = r.userId();
         if (yhid == null) return r.fail(-4, "登录超时,请重新登录");
         if (r.s("v_name").isEmpty() || r.s("v_code").isEmpty()) return r.fail(-3, "请求参数错误");
         String id = "V" + UUID.randomUUID().toString().substring(0, 8);
@@ -98,7 +86,7 @@ final class OldInvoiceKeys {
 
     /** VCARD_DELETE(33) raw v_id. */
     static Object deleteVcard(Req r) {
-        JSONObject v = find(list(r, "vcards"), "v_id", r.raw.trim());
+        JSONObject v = Data.find(list(r, "vcards"), "v_id", r.raw.trim());
         if (v == null) return r.fail(-3, "名片不存在");
         list(r, "vcards").remove(v);
         return r.ok(new JSONObject());
@@ -106,7 +94,7 @@ final class OldInvoiceKeys {
 
     /** VCARD_SHOW(35) raw v_id -> {v_id, v_name, v_type, v_code}. */
     static Object showVcard(Req r) {
-        JSONObject v = find(list(r, "vcards"), "v_id", r.raw.trim());
+        JSONObject v = Data.find(list(r, "vcards"), "v_id", r.raw.trim());
         return v == null ? r.fail(-3, "名片不存在") : r.ok(Data.pick(v, "v_id", "v_name", "v_type", "v_code"));
     }
 }

@@ -98,4 +98,10 @@ public final class Req {
             }
         return "";
     }
+
+    /** The yhid of the u_id sent (login name or yhid), or null. */
+    public String userId() {
+        JSONObject u = data.user(s("u_id"));
+        return u == null ? null : u.getString("yhid");
+    }
 }

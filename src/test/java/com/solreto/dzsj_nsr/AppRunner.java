@@ -36,13 +36,15 @@ public class AppRunner extends AppTestBase {
             }
         }
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        Intent next = null;
         for (int i = 0; i < 5; i++) {
             settle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
+            next = shadowOf(activity).getNextStartedActivity();
             if (!activity.isFinishing() || next == null) {
                 break;
             }
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            next = null;
         }
         settle();
         System.out.println("== screen: " + activity.getClass().getName());
@@ -52,6 +54,9 @@ public class AppRunner extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("== dialog: " + texts(dialog.getWindow().getDecorView()));
+        }
+        if (next != null) {
+            System.out.println("== opened over it: " + next.getComponent().getClassName());
         }
         System.out.println("== latest toast: " + latestToast());
     }

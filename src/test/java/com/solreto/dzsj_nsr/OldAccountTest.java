@@ -4,14 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.nornenix.android.utils.CustomerHttpClient;
 import com.solreto.dzsj_nsr.android.LoginActivity;
@@ -26,7 +21,6 @@ import com.solreto.dzsj_nsr.android.RetrievepaassSMSActivity;
 import com.solreto.dzsj_nsr.android.SecurityActivity;
 import com.solreto.dzsj_nsr.android.SignActivity;
 import com.solreto.dzsj_nsr.android.wxapi.WXEntryActivity;
-import com.solreto.dzsj_nsr.application.MyApplication;
 import com.solreto.dzsj_nsr.model.USecQuestions;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
@@ -36,12 +30,10 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
@@ -60,45 +52,11 @@ import static org.robolectric.Shadows.shadowOf;
  * The old version's member accounts against the handle server: register, retrieve password, security question,
  * profile, change password, daily sign-in and sharing.
  */
-public class OldAccountTest extends AppTestBase {
+public class OldAccountTest extends OldScreens {
     private static final String NEW_MOBILE = "13912345678";
-
-    private static MyApplication app() {
-        return (MyApplication) RuntimeEnvironment.getApplication();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls) {
-        return Robolectric.buildActivity(cls, new Intent(app(), cls)).setup().get();
-    }
-
-    private static Intent started() {
-        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        return shadowOf(app()).getNextStartedActivity();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    /** The text of the latest toast, plain or with the app's own view. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        return t.getView() == null ? latestToast() : String.join("", texts(t.getView()));
-    }
-
-    private static void waitForToast(String text) {
-        waitFor(() -> text.equals(toast()));
     }
 
     private static JSONObject member(String yhzcm) {
@@ -111,24 +69,8 @@ public class OldAccountTest extends AppTestBase {
         return null;
     }
 
-    /** The points ledger shared with the member center (center.json scores). */
-    private static JSONArray ledger() {
-        JSONObject f = SERVER.data().file("center");
-        if (f.getJSONArray("scores") == null) {
-            f.put("scores", new JSONArray());
-        }
-        return f.getJSONArray("scores");
-    }
-
     private static int total(String yhzcm) {
-        String yhid = SERVER.data().user(yhzcm).getString("yhid");
-        int sum = 0;
-        for (Object o : ledger()) {
-            if (yhid.equals(((JSONObject) o).getString("u_id"))) {
-                sum += ((JSONObject) o).getIntValue("score");
-            }
-        }
-        return sum;
+        return points(SERVER.data().user(yhzcm).getString("yhid"));
     }
 
     /** Leaves the user's sign-ins on exactly these days before today. */
@@ -155,10 +97,7 @@ public class OldAccountTest extends AppTestBase {
             Object q = a instanceof RegisterActivity ? ReflectionHelpers.getStaticField(RegisterActivity.class, "uqs") : ReflectionHelpers.getField(a, "uq");
             return q != null && ((USecQuestions) q).getListcode() != null;
         });
-        a.findViewById(field).performClick();
-        ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
-        waitFor(() -> list.getChildCount() > 0);
-        shadowOf(list).clickFirstItemContainingText(question);
+        choose(a, field, question);
     }
 
     private static List<?> cookies() {
@@ -169,37 +108,17 @@ public class OldAccountTest extends AppTestBase {
     private static void logIn(String name, String pwd) {
         CustomerHttpClient.close();
         LoginActivity a = open(LoginActivity.class);
-        a.findViewById(R.id.user_name).requestFocus();
-        type(a, R.id.user_name, name);
-        a.findViewById(R.id.et_psd).requestFocus();
+        enterName(a, name);
         waitFor(() -> a.findViewById(R.id.btn_login).isEnabled());
         type(a, R.id.et_psd, pwd);
         a.findViewById(R.id.btn_login).performClick();
-    }
-
-    /** The button showing the label. */
-    private static Button find(Activity a, String label) {
-        ArrayList<View> views = new ArrayList<View>();
-        a.getWindow().getDecorView().findViewsWithText(views, label, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : views) {
-            if (v instanceof Button) {
-                return (Button) v;
-            }
-        }
-        throw new AssertionError("no " + label);
     }
 
     /** Clicks the share picker's item with the label. */
     private static void share(String label) {
         GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridView_sing);
         waitFor(() -> grid.getChildCount() > 0);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (texts(grid.getChildAt(i)).contains(label)) {
-                grid.performItemClick(grid.getChildAt(i), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no " + label);
+        tapItem(grid, label);
     }
 
     /** Register by question: the questions come from the server; the new user logs in to the tax and handle servers. */
@@ -220,7 +139,7 @@ public class OldAccountTest extends AppTestBase {
         assertTrue(passwordIs(NEW_MOBILE, "abc123456"));
 
         logIn(NEW_MOBILE, "abc123456");
-        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        started(MainActivity.class);
         assertEquals(SERVER.data().user(NEW_MOBILE).getString("yhid"), app().getUser_2().yhid);
         waitFor(() -> !cookies().isEmpty());
     }
@@ -337,10 +256,10 @@ public class OldAccountTest extends AppTestBase {
         waitFor(() -> text(again, R.id.idcard_perfect).length() > 0);
         assertFalse(again.findViewById(R.id.idcard_perfect).isEnabled());
         assertFalse(shown(again, R.id.bottom_toast));
-        find(again, "修改密码").performClick();
-        assertEquals(PassupdateActivity.class.getName(), started().getComponent().getClassName());
-        find(again, "密保问题").performClick();
-        assertEquals(SecurityActivity.class.getName(), started().getComponent().getClassName());
+        tap(again, "修改密码");
+        started(PassupdateActivity.class);
+        tap(again, "密保问题");
+        started(SecurityActivity.class);
     }
 
     /** Change password: USER_PWD; the login screen opens; the new password logs in, the old one no longer. */
@@ -353,12 +272,12 @@ public class OldAccountTest extends AppTestBase {
         type(a, R.id.repeatPass_passupdate, "New12345");
         a.findViewById(R.id.passupdate_btn).performClick();
         waitForToast("修改密码成功");
-        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        started(LoginActivity.class);
 
         logIn("zhangsan", "Zs123456");
         waitForToast("用户名或密码错误");
         logIn("zhangsan", "New12345");
-        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        started(MainActivity.class);
         waitFor(() -> !cookies().isEmpty());
     }
 

@@ -3,19 +3,15 @@ package com.solreto.dzsj_nsr;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ListActivity;
-import android.app.LocalActivityManager;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -43,25 +39,15 @@ import com.solreto.dzsj_nsr.android.donate.DonateMainActivity;
 import com.solreto.dzsj_nsr.android.lottery.AlreadyLotteryActivity;
 import com.solreto.dzsj_nsr.android.lottery.AwaitLotteryActivity;
 import com.solreto.dzsj_nsr.android.lottery.LotteryMainActivity;
-import com.solreto.dzsj_nsr.application.MyApplication;
-import com.solreto.dzsj_nsr.model.UserData;
 import com.solreto.dzsj_nsr.service.UUserService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -75,116 +61,17 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The old version's member center: points, coupons, points store, lottery and donation pools, platform notices and opinions, against the stand-in handle server.
  */
-public class OldCenterTest extends AppTestBase {
-
-    /** Robolectric's TabActivity hands out a detached TabHost: use the one of the layout, as on a device. */
-    @Implements(TabActivity.class)
-    public static class LayoutTabHost extends ShadowActivityGroup {
-        @RealObject
-        TabActivity real;
-
-        @Implementation
-        protected TabHost getTabHost() {
-            return (TabHost) real.findViewById(android.R.id.tabhost);
-        }
-    }
-
-    /** Robolectric can't run a LocalActivityManager: a tab's screen is created as its own activity and its window shown in the tab. */
-    @Implements(LocalActivityManager.class)
-    public static class TabScreens {
-        private final Map<String, Activity> screens = new HashMap<String, Activity>();
-        private Activity current;
-
-        @Implementation
-        protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
-            current = screens.get(id);
-            if (current == null) {
-                current = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).create().start().resume().get();
-                screens.put(id, current);
-            }
-            return current.getWindow();
-        }
-
-        @Implementation
-        protected Activity getCurrentActivity() {
-            return current;
-        }
-    }
-
-    private static MyApplication app() {
-        return (MyApplication) RuntimeEnvironment.getApplication();
-    }
-
-    /** A user stored as the old login leaves it (application.MyApplication, prefs user_pre). */
-    private static void oldLoggedInAs(String yhzcm) {
-        JSONObject user = SERVER.data().user(yhzcm);
-        UserData data = JSON.parseObject(SERVER.data().taxpayer(user.getString("djxh")).toJSONString(), UserData.class);
-        data.yhid = user.getString("yhid");
-        data.yhzcm = yhzcm;
-        data.yhxl = user.getString("yhxl");
-        app().setUser(data);
-    }
+public class OldCenterTest extends OldScreens {
 
     /** The handle server's session (its LOGIN), which USERCENTER_3 and the pools read. */
     private static void handleLogin(String yhzcm, String pwd) {
         assertTrue(UUserService.getService().login(yhzcm, pwd, true).isState());
     }
 
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls) {
-        return open(cls, new Intent(app(), cls));
-    }
-
-    private static Intent started(Class<?> cls) {
-        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the button or row showing text. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The rows of a list, each as its visible texts, once count rows are there. */
     private static List<List<String>> rows(ListView list, int count) {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
-        List<List<String>> out = new ArrayList<List<String>>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            out.add(texts(list.getAdapter().getView(i, null, list)));
-        }
-        return out;
+        return rows(list);
     }
 
     /** The confirmation dialog (BaseActivity.exit) showing title, once it is up. */
@@ -197,25 +84,8 @@ public class OldCenterTest extends AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The text of the latest BaseActivity.customToast, or null. */
-    private static String customToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        View text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.toast);
-        return text == null ? null : ((TextView) text).getText().toString();
-    }
-
     private static JSONArray stored(String table) {
         return SERVER.data().file("center").getJSONArray(table);
-    }
-
-    private static int points(String yhid) {
-        int sum = 0;
-        for (Object o : stored("scores")) {
-            if (yhid.equals(((JSONObject) o).getString("u_id"))) {
-                sum += ((JSONObject) o).getIntValue("score");
-            }
-        }
-        return sum;
     }
 
     /** Opens the drawer of types and picks one. */
@@ -223,13 +93,7 @@ public class OldCenterTest extends AppTestBase {
         a.findViewById(R.id.slidingDrawer).performClick();
         GridView grid = (GridView) a.findViewById(R.id.content);
         waitFor(() -> grid.getChildCount() == grid.getAdapter().getCount());
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (texts(grid.getChildAt(i)).contains(name)) {
-                grid.performItemClick(grid.getChildAt(i), i, i);
-                return;
-            }
-        }
-        throw new AssertionError(name);
+        tapItem(grid, name);
     }
 
     /** Member center: counts, points, name and level from USERCENTER_3; each button opens its screen. */
@@ -244,7 +108,7 @@ public class OldCenterTest extends AppTestBase {
         Object[][] buttons = {{"我的优惠券", MyCouponListActivity.class}, {"我的奖池", LotteryMainActivity.class}, {"我的名片", BusinessActivity.class},
                 {"积分查询", MyScoreActivity.class}, {"我的捐赠", DonateMainActivity.class}, {"完善资料", PerfectActivity.class}};
         for (Object[] b : buttons) {
-            tap(a.getWindow().getDecorView(), (String) b[0]);
+            tap(a, (String) b[0]);
             started((Class<?>) b[1]);
         }
     }
@@ -252,7 +116,7 @@ public class OldCenterTest extends AppTestBase {
     /** My coupons: the types in the drawer, the first page, a type filters; a row opens its detail with the QR code; 使用 marks it used and drops the row. */
     @Test
     public void myCoupons() {
-        oldLoggedInAs("zhangsan");
+        loggedInAs("zhangsan");
         MyCouponListActivity a = open(MyCouponListActivity.class);
         ListView list = a.getListView();
         rows(list, 5);
@@ -284,7 +148,7 @@ public class OldCenterTest extends AppTestBase {
     /** COUPONS_USE states: used (-17), expired (-15) and unknown (-18) coupons show their hint and, for these, hide 使用. */
     @Test
     public void couponUseStates() {
-        oldLoggedInAs("zhangsan");
+        loggedInAs("zhangsan");
         open(MyCouponListActivity.class);
         String[][] cases = {{"R008", "该优惠卷已使用过!"}, {"R006", "该优惠卷已过期!"}, {"R999", "该优惠卷不存在!"}};
         for (String[] c : cases) {
@@ -301,7 +165,7 @@ public class OldCenterTest extends AppTestBase {
     /** Paging: 5 coupons a page; more than a page shows the footer; a pull up adds the rest, then there is nothing new; a pull down reloads page 1. */
     @Test
     public void couponPaging() {
-        oldLoggedInAs("zhangsan");
+        loggedInAs("zhangsan");
         MyCouponListActivity a = open(MyCouponListActivity.class);
         ListView list = a.getListView();
         PullToRefreshView pull = (PullToRefreshView) a.findViewById(R.id.store_pull_refresh_view);
@@ -337,14 +201,14 @@ public class OldCenterTest extends AppTestBase {
 
         shadowOf(list).performItemClick(0);
         Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(StoreDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertStarted(StoreDetailActivity.class, intent);
         assertEquals("G101", intent.getStringExtra("id"));
     }
 
     /** Exchange: the detail, an amount of 2, the confirmation of the points taken; the stand-in takes them and gives two coupons; 我的优惠券 follows. */
     @Test
     public void exchange() {
-        oldLoggedInAs("zhangsan");
+        loggedInAs("zhangsan");
         StoreDetailActivity a = open(StoreDetailActivity.class, new Intent(app(), StoreDetailActivity.class).putExtra("id", "G101"));
         waitFor(() -> text(a, R.id.store_detail_c_name).equals("山城火锅代金券"));
         assertTrue(texts(a).containsAll(Arrays.asList("G101", "山城火锅(解放碑店)", "2026-01-01至2099-12-31", "满100减30", "50", "20")));
@@ -363,7 +227,7 @@ public class OldCenterTest extends AppTestBase {
     /** Exchange rules: the amount stays within 1..10; too few points (-12) or too little stock (-16) take nothing; logged out it asks to log in. */
     @Test
     public void exchangeRules() {
-        oldLoggedInAs("zhangsan");
+        loggedInAs("zhangsan");
         StoreDetailActivity a = open(StoreDetailActivity.class, new Intent(app(), StoreDetailActivity.class).putExtra("id", "G201"));
         waitFor(() -> text(a, R.id.store_detail_c_name).equals("超市购物券"));
         a.findViewById(R.id.store_detail_reduce).performClick();
@@ -374,7 +238,7 @@ public class OldCenterTest extends AppTestBase {
         assertEquals("10", text(a, R.id.store_detail_amount));
         a.findViewById(R.id.store_detail_button).performClick();
         dialog("本次兑换将扣取800积分,您确认立即兑换此优惠券吗？").findViewById(R.id.confirm).performClick();
-        waitFor(() -> "库存量不足".equals(customToast()));
+        waitForToast("库存量不足");
 
         StoreDetailActivity b = open(StoreDetailActivity.class, new Intent(app(), StoreDetailActivity.class).putExtra("id", "G101"));
         waitFor(() -> text(b, R.id.store_detail_c_score).equals("50"));
@@ -382,7 +246,7 @@ public class OldCenterTest extends AppTestBase {
         b.findViewById(R.id.store_detail_add).performClick();
         b.findViewById(R.id.store_detail_button).performClick();
         dialog("本次兑换将扣取150积分,您确认立即兑换此优惠券吗？").findViewById(R.id.confirm).performClick();
-        waitFor(() -> "亲，您的积分不足了哦".equals(customToast()));
+        waitForToast("亲，您的积分不足了哦");
         assertEquals(120, points("100001"));
         assertEquals(9, stored("coupons").size());
 
@@ -396,7 +260,7 @@ public class OldCenterTest extends AppTestBase {
     /** My score: today's total and rows; the period dialog picks the week, the month and all, each with its total and rows. */
     @Test
     public void myScore() {
-        oldLoggedInAs("zhangsan");
+        loggedInAs("zhangsan");
         MyScoreActivity a = open(MyScoreActivity.class);
         ListView list = a.getListView();
         List<List<String>> rows = rows(list, 2);
@@ -404,11 +268,11 @@ public class OldCenterTest extends AppTestBase {
         assertEquals("今日", text(a, R.id.myscore_hint));
         assertTrue(rows.get(0).containsAll(Arrays.asList("5", "签到")) || rows.get(0).containsAll(Arrays.asList("10", "扫描查验")));
 
-        tap(a.getWindow().getDecorView(), "筛选");
+        tap(a, "筛选");
         Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(MyScoreDialogActivity.class.getName(), intent.getComponent().getClassName());
+        assertStarted(MyScoreDialogActivity.class, intent);
         MyScoreDialogActivity dialog = open(MyScoreDialogActivity.class, intent);
-        tap(dialog.getWindow().getDecorView(), "本周");
+        tap(dialog, "本周");
         assertTrue(dialog.isFinishing());
         assertEquals(2, shadowOf(dialog).getResultCode());
 
@@ -431,9 +295,9 @@ public class OldCenterTest extends AppTestBase {
         AwaitLotteryActivity waiting = (AwaitLotteryActivity) a.getLocalActivityManager().getCurrentActivity();
         assertEquals(10, rows(waiting.getListView(), 10).size());
 
-        tap(a.getWindow().getDecorView(), "中奖查询");
+        tap(a, "中奖查询");
         Intent intent = shadowOf((Activity) a).getNextStartedActivityForResult().intent;
-        assertEquals(MyLotteryDialogActivity.class.getName(), intent.getComponent().getClassName());
+        assertStarted(MyLotteryDialogActivity.class, intent);
         shadowOf((Activity) a).receiveResult(intent, 2, null);
         AlreadyLotteryActivity drawn = (AlreadyLotteryActivity) a.getLocalActivityManager().getCurrentActivity();
         List<List<String>> rows = rows(drawn.getListView(), 3);
@@ -458,7 +322,7 @@ public class OldCenterTest extends AppTestBase {
 
         tap(list.getChildAt(0), "捐赠");
         Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(DonateActivity.class.getName(), intent.getComponent().getClassName());
+        assertStarted(DonateActivity.class, intent);
         assertEquals("9001", intent.getStringExtra("invoice_id"));
         assertEquals("00123456", intent.getStringExtra("invoice_number"));
         assertEquals(0, intent.getIntExtra("position", -1));
@@ -466,7 +330,7 @@ public class OldCenterTest extends AppTestBase {
         ListView orgs = (ListView) d.findViewById(R.id.list);
         waitFor(() -> orgs.getChildCount() == 3);
         orgs.getChildAt(1).performClick();
-        tap(d.getWindow().getDecorView(), "捐赠");
+        tap(d, "捐赠");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.donate_ok) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.donate_ok).performClick();
         c.pause().resume();
@@ -485,7 +349,7 @@ public class OldCenterTest extends AppTestBase {
         assertTrue(rows.get(0).containsAll(Arrays.asList("重庆市青少年发展基金会", "发票号码:00123456")));
         assertTrue(rows.get(1).containsAll(Arrays.asList("重庆市红十字会", "发票代码:250001620411", "发票号码:00880101")));
 
-        tap(a.getWindow().getDecorView(), "历史捐赠");
+        tap(a, "历史捐赠");
         rows = rows(tabList(a), 1);
         assertTrue(rows.get(0).containsAll(Arrays.asList("重庆市慈善总会", "发票号码:00880102")));
     }
@@ -520,7 +384,7 @@ public class OldCenterTest extends AppTestBase {
     /** Opinions: the user's list; a replied one shows the reply, another 等待回复; 新增 opens the form, which refuses an empty text and sends one. */
     @Test
     public void opinions() {
-        oldLoggedInAs("zhangsan");
+        loggedInAs("zhangsan");
         UOpinionActivity a = open(UOpinionActivity.class);
         ListView list = a.getListView();
         List<List<String>> rows = rows(list, 2);
@@ -534,14 +398,14 @@ public class OldCenterTest extends AppTestBase {
         UOpinionInfoActivity waiting = open(UOpinionInfoActivity.class, started(UOpinionInfoActivity.class));
         waitFor(() -> text(waiting, R.id.unotice_content).equals("等待回复"));
 
-        tap(a.getWindow().getDecorView(), "新增");
+        tap(a, "新增");
         Intent intent = started(AddUopinionActivity.class);
         assertEquals(1, intent.getIntExtra("back", 0));
         AddUopinionActivity add = open(AddUopinionActivity.class, intent);
-        tap(add.getWindow().getDecorView(), "提交");
+        tap(add, "提交");
         assertEquals("你还没有输入意见，请输入....", latestToast());
         ((TextView) add.findViewById(R.id.coentent)).setText("希望支持夜间模式");
-        tap(add.getWindow().getDecorView(), "提交");
+        tap(add, "提交");
         waitFor(() -> stored("opinions").size() == 4);
         JSONObject o = stored("opinions").getJSONObject(3);
         assertEquals("100001", o.getString("u_id"));

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,14 +14,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.common.QRCode;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.nornenix.android.ui.PullToRefreshView;
 import com.solreto.dzsj_nsr.android.AddBusinessActivity;
 import com.solreto.dzsj_nsr.android.BusinessActivity;
@@ -33,134 +28,29 @@ import com.solreto.dzsj_nsr.android.HistoryActivity;
 import com.solreto.dzsj_nsr.android.InvoiceInfoShowActivity;
 import com.solreto.dzsj_nsr.android.R;
 import com.solreto.dzsj_nsr.android.ShowBusinessActivity;
-import com.solreto.dzsj_nsr.application.MyApplication;
 import com.solreto.dzsj_nsr.model.UInvoice;
-import com.solreto.dzsj_nsr.model.UserData;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.Arrays;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The old version's invoice scan and typed check, donation, check history and payer v-cards, against the stand-in handle server.
  */
-public class OldInvoiceTest extends AppTestBase {
+public class OldInvoiceTest extends OldScreens {
     private static final String QR_NORMAL = "01,04,150001620410,00123456,1280.00,20261120,12345678901234567890,A1B2";
-
-    @After
-    public void noCameraPicture() {
-        System.clearProperty("stub.camera.image");
-    }
-
-    private static MyApplication app() {
-        return (MyApplication) RuntimeEnvironment.getApplication();
-    }
-
-    /** A user stored as the old login leaves it (application.MyApplication, prefs user_pre). */
-    private static void oldLoggedInAs(String yhzcm) {
-        JSONObject user = SERVER.data().user(yhzcm);
-        UserData data = JSON.parseObject(SERVER.data().taxpayer(user.getString("djxh")).toJSONString(), UserData.class);
-        data.yhid = user.getString("yhid");
-        data.yhzcm = yhzcm;
-        data.yhxl = user.getString("yhxl");
-        app().setUser(data);
-    }
-
-    /** The screen the intent names, started. */
-    private static Activity open(Intent intent) {
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static <T extends Activity> T open(Class<T> cls) {
-        return Robolectric.buildActivity(cls, new Intent(app(), cls)).setup().get();
-    }
-
-    /** The next screen started, waiting for it. */
-    private static Intent started(Class<?> cls) {
-        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the button or row showing text. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static void tap(Activity a, String text) {
-        tap(a.getWindow().getDecorView(), text);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void assertBackground(Activity a, int id, int drawable) {
-        assertSame(a.getResources().getDrawable(drawable).getConstantState(), a.findViewById(id).getBackground().getConstantState());
-    }
 
     /** The camera stand-in's frame shows a QR code of text; the capture screen decodes it and opens the result. */
     private static Intent scan(String text) throws Exception {
-        File picture = File.createTempFile("qrcode", ".png");
-        picture.deleteOnExit();
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        BufferedImage img = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 300; y++) {
-            for (int x = 0; x < 300; x++) {
-                img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        ImageIO.write(img, "png", picture);
-        System.setProperty("stub.camera.image", picture.getAbsolutePath());
+        cameraShows(text);
         CaptureActivity capture = open(CaptureActivity.class);
         assertTrue(capture.isFinishing());
         return started(InvoiceInfoShowActivity.class);
@@ -187,14 +77,6 @@ public class OldInvoiceTest extends AppTestBase {
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
         return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
-    }
-
-    /** Picks the certificate type from the type dialog. */
-    private static void choose(Activity a, String typeName) {
-        a.findViewById(R.id.business_type).performClick();
-        ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
-        waitFor(() -> types.getChildCount() > 0);
-        shadowOf(types).clickFirstItemContainingText(typeName);
     }
 
     private static JSONArray stored(String table) {
@@ -329,7 +211,7 @@ public class OldInvoiceTest extends AppTestBase {
     /** Check history: the first page of the user's checks with the total score; a row shows that invoice. */
     @Test
     public void history() {
-        oldLoggedInAs("zhangsan");
+        loggedInAs("zhangsan");
         HistoryActivity a = open(HistoryActivity.class);
         ListView list = a.getListView();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20);
@@ -348,7 +230,7 @@ public class OldInvoiceTest extends AppTestBase {
     /** History paging: more than 20 rows shows the footer, a pull up adds the next page, then there is nothing new; a pull down reloads page 1. */
     @Test
     public void historyPaging() {
-        oldLoggedInAs("zhangsan");
+        loggedInAs("zhangsan");
         HistoryActivity a = open(HistoryActivity.class);
         ListView list = a.getListView();
         PullToRefreshView pull = (PullToRefreshView) a.findViewById(R.id.main_pull_refresh_view);
@@ -366,7 +248,7 @@ public class OldInvoiceTest extends AppTestBase {
     /** V-cards: the user's list; long press deletes one after 确定; a row shows its card with a QR picture. */
     @Test
     public void vcardListDeleteShow() throws Exception {
-        oldLoggedInAs("zhangsan");
+        loggedInAs("zhangsan");
         BusinessActivity a = open(BusinessActivity.class);
         ListView list = a.getListView();
         waitFor(() -> list.getChildCount() == 2);
@@ -393,7 +275,7 @@ public class OldInvoiceTest extends AppTestBase {
     /** Adding a v-card: chosen type and number are checked, the card is kept and shown. */
     @Test
     public void vcardAdd() throws Exception {
-        oldLoggedInAs("zhangsan");
+        loggedInAs("zhangsan");
         BusinessActivity list = open(BusinessActivity.class);
         tap(list, "添加付款单位名片");
         AddBusinessActivity a = (AddBusinessActivity) open(started(AddBusinessActivity.class));
@@ -402,7 +284,7 @@ public class OldInvoiceTest extends AppTestBase {
         tap(a, "保存");
         assertEquals("请选择证件类型", latestToast());
 
-        choose(a, "营业执照");
+        choose(a, R.id.business_type, "营业执照");
         assertEquals("营业执照", text(a, R.id.business_type));
         tap(a, "保存");
         Intent intent = started(ShowBusinessActivity.class);
@@ -421,14 +303,14 @@ public class OldInvoiceTest extends AppTestBase {
     /** The v-card rules: unit and number required, an ID card number is validated, other numbers may not be Chinese. */
     @Test
     public void vcardRules() {
-        oldLoggedInAs("zhangsan");
+        loggedInAs("zhangsan");
         String[][] cases = {{"", "营业执照", "1", "请输入开票单位"}, {"单位", "营业执照", "", "请输入证件号码"},
                 {"张三", "身份证", "500101199001011234", "身份证无效，不是合法的身份证号码"}, {"张三", "身份证", "5001011990", "身份证号码长度应该为15位或18位。"},
                 {"单位", "营业执照", "编号123", "证件号码不能使用中文"}};
         for (String[] c : cases) {
             AddBusinessActivity a = open(AddBusinessActivity.class);
             type(a, R.id.business_unit, c[0]);
-            choose(a, c[1]);
+            choose(a, R.id.business_type, c[1]);
             type(a, R.id.business_number, c[2]);
             tap(a, "保存");
             assertEquals(c[3], latestToast());

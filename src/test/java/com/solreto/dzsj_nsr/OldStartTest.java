@@ -1,20 +1,13 @@
 package com.solreto.dzsj_nsr;
 
-import android.app.Activity;
-import android.app.LocalActivityManager;
 import android.app.TabActivity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -37,148 +30,29 @@ import com.solreto.dzsj_nsr.android.R;
 import com.solreto.dzsj_nsr.android.UOpinionActivity;
 import com.solreto.dzsj_nsr.android.UpdateVersionAcitivity;
 import com.solreto.dzsj_nsr.android.dialog.DisclaimerDialogActivity;
-import com.solreto.dzsj_nsr.application.MyApplication;
 import com.solreto.dzsj_nsr.model.Version;
 import com.solreto.dzsj_nsr.service.VersionService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The old version's start, tab screen, menu, login, update check and notices, against the stand-in.
  */
-public class OldStartTest extends AppTestBase {
-
-    private static MyApplication app() {
-        return (MyApplication) RuntimeEnvironment.getApplication();
-    }
-
-    /** Robolectric's TabActivity hands out a detached TabHost: use the one of the layout, as on a device. */
-    @Implements(TabActivity.class)
-    public static class LayoutTabHost extends ShadowActivityGroup {
-        @RealObject
-        TabActivity real;
-
-        @Implementation
-        protected TabHost getTabHost() {
-            return (TabHost) real.findViewById(android.R.id.tabhost);
-        }
-    }
-
-    /** Robolectric can't run a LocalActivityManager: a tab's screen is created as its own activity and its window shown in the tab. */
-    @Implements(LocalActivityManager.class)
-    public static class TabScreens {
-        private final Map<String, Activity> screens = new HashMap<String, Activity>();
-        private Activity current;
-
-        @Implementation
-        @SuppressWarnings("unchecked")
-        protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
-            current = screens.get(id);
-            if (current == null) {
-                Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-                current = Robolectric.buildActivity(cls, intent).create().start().resume().get();
-                screens.put(id, current);
-            }
-            return current.getWindow();
-        }
-
-        @Implementation
-        protected Activity getCurrentActivity() {
-            return current;
-        }
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls) {
-        return open(cls, new Intent(app(), cls));
-    }
-
-    /** The next screen started, waiting for it. */
-    private static Intent started() {
-        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        return shadowOf(app()).getNextStartedActivity();
-    }
-
-    private static void assertStarted(Class<?> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the row, menu item or button showing text. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static void tap(Activity activity, String text) {
-        tap(activity.getWindow().getDecorView(), text);
-    }
+public class OldStartTest extends OldScreens {
 
     /** Opens the tab screen's left menu and taps its item showing text. */
     private static void menuTap(String text) {
         MainActivity.getResideMenu().openMenu(0);
         tap(MainActivity.getResideMenu(), text);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Types the name on the login screen and leaves the field. */
-    private static void enterName(LoginActivity a, String name) {
-        a.findViewById(R.id.user_name).requestFocus();
-        type(a, R.id.user_name, name);
-        a.findViewById(R.id.et_psd).requestFocus();
-    }
-
-    private static void waitForToast(String text) {
-        waitFor(() -> text.equals(latestToast()));
     }
 
     private static void setVersion(String code, String isforce) {
@@ -191,8 +65,7 @@ public class OldStartTest extends AppTestBase {
     @Test
     public void startAsksVersionServerAndOffersUpdate() {
         IsforceActivity start = open(IsforceActivity.class);
-        Intent dialog = started();
-        assertStarted(DisclaimerDialogActivity.class, dialog);
+        Intent dialog = started(DisclaimerDialogActivity.class);
         assertEquals("update", dialog.getStringExtra("operate"));
 
         DisclaimerDialogActivity d = open(DisclaimerDialogActivity.class, dialog);
@@ -200,7 +73,7 @@ public class OldStartTest extends AppTestBase {
         d.findViewById(R.id.cancel_update).performClick();
         shadowOf(start).receiveResult(dialog, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
 
-        assertStarted(MainActivity.class, started());
+        started(MainActivity.class);
         assertTrue(start.isFinishing());
         assertEquals("2", new VersionService(app()).query().getVersion_code());
     }
@@ -210,7 +83,7 @@ public class OldStartTest extends AppTestBase {
     public void updateDecision() {
         setVersion("1", "0");
         open(IsforceActivity.class);
-        assertStarted(MainActivity.class, started());
+        started(MainActivity.class);
 
         setVersion("2", "0");
         IsforceActivity start = open(IsforceActivity.class);
@@ -239,15 +112,14 @@ public class OldStartTest extends AppTestBase {
         assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof HomeActivity);
 
         main.findViewById(R.id.radio_button_message).performClick();
-        Intent login = started();
-        assertStarted(LoginActivity.class, login);
+        Intent login = started(LoginActivity.class);
         assertEquals(1, login.getIntExtra("login_check", 0));
 
         MainActivity.getResideMenu().openMenu(0);
         assertTrue(texts(main).contains("请登录"));
         menuTap("修改密码");
         assertEquals("请登录后再修改密码", latestToast());
-        assertStarted(LoginActivity.class, started());
+        started(LoginActivity.class);
 
         int skin = app().getSharedPreferences("skinSetting", 0).getInt("skin_type", 0);
         menuTap("个性换装");
@@ -267,14 +139,14 @@ public class OldStartTest extends AppTestBase {
         MainActivity.getResideMenu().openMenu(0);
         assertTrue(texts(main).contains("张三"));
         tap(MainActivity.getResideMenu(), "zhangsan");
-        assertStarted(ChangeIdActivity.class, started());
+        started(ChangeIdActivity.class);
         menuTap("身份切换");
-        assertStarted(ChangeIdActivity.class, started());
+        started(ChangeIdActivity.class);
         menuTap("退出系统");
         assertTrue(texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains("你确定要退出程序吗?"));
         menuTap("注销登录");
         assertFalse(app().isLogin());
-        assertStarted(LoginActivity.class, started());
+        started(LoginActivity.class);
     }
 
     /** Login with a password: the name's auth type enables login; the user is stored and the tab screen opens. */
@@ -287,7 +159,7 @@ public class OldStartTest extends AppTestBase {
         type(a, R.id.et_psd, "Zs123456");
         a.findViewById(R.id.btn_login).performClick();
 
-        assertStarted(MainActivity.class, started());
+        started(MainActivity.class);
         assertEquals("100001", app().getUser_2().yhid);
         assertEquals("张三", app().getUser_2().nsrmc);
     }
@@ -324,7 +196,7 @@ public class OldStartTest extends AppTestBase {
         type(a, R.id.et_yzm, SERVER.data().user("lisi").getString("yzm"));
         a.findViewById(R.id.btn_login).performClick();
 
-        assertStarted(MainActivity.class, started());
+        started(MainActivity.class);
         assertEquals("100002", app().getUser_2().yhid);
     }
 
@@ -371,8 +243,7 @@ public class OldStartTest extends AppTestBase {
 
         type(a, R.id.et_confirm_new, "New12345");
         a.findViewById(R.id.btn_modify).performClick();
-        Intent login = started();
-        assertStarted(LoginActivity.class, login);
+        Intent login = started(LoginActivity.class);
         assertEquals(1, login.getIntExtra("login_check", 0));
         assertEquals("密码修改成功", latestToast());
         assertEquals("New12345", SERVER.data().user("zhangsan").getString("pwd"));
@@ -428,20 +299,18 @@ public class OldStartTest extends AppTestBase {
         GridView grid = a.findViewById(R.id.gridview_recommended);
 
         grid.performItemClick(null, 2, 3);
-        Intent notices = started();
-        assertStarted(MessageAnnouncingActivity.class, notices);
+        Intent notices = started(MessageAnnouncingActivity.class);
         assertEquals(352, notices.getIntExtra("intent", 0));
         grid.performItemClick(null, 1, 2);
         assertEquals("message", started().getStringExtra("skip"));
         grid.performItemClick(null, 5, 6);
-        Intent web = started();
-        assertStarted(MoreOperateActivity.class, web);
+        Intent web = started(MoreOperateActivity.class);
         assertEquals("政策法规", web.getStringExtra("skip"));
         assertEquals("http://www.tax-office.example/wemobile/ShowListServlet", web.getStringExtra("url"));
 
         grid.performItemClick(null, 4, 5);
         tap(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "手工查验");
-        assertStarted(CheckActivity.class, started());
+        started(CheckActivity.class);
     }
 
     /** More: the version label with and without a saved version, and its rows. */
@@ -483,8 +352,7 @@ public class OldStartTest extends AppTestBase {
         new VersionService(app()).save(v);
         MoreActivity more = open(MoreActivity.class);
         tap(more, "版本更新");
-        Intent update = started();
-        assertStarted(UpdateVersionAcitivity.class, update);
+        Intent update = started(UpdateVersionAcitivity.class);
 
         UpdateVersionAcitivity u = open(UpdateVersionAcitivity.class, update);
         assertTrue(texts(u).contains("修复已知问题"));
@@ -534,8 +402,7 @@ public class OldStartTest extends AppTestBase {
         assertTrue(texts(a).contains("您有一条新消息！点击查看！"));
         ListView list = a.findViewById(R.id.list);
         list.performItemClick(null, 1, 0);
-        Intent details = started();
-        assertStarted(DetailsMessageActivity.class, details);
+        Intent details = started(DetailsMessageActivity.class);
 
         DetailsMessageActivity d = open(DetailsMessageActivity.class, details);
         assertTrue(texts(d).contains("我的消息"));

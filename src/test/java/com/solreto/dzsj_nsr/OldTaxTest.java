@@ -13,10 +13,7 @@ import android.widget.DatePicker;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.SupportMapFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -36,15 +33,11 @@ import com.solreto.dzsj_nsr.android.TaxInfoActivity;
 import com.solreto.dzsj_nsr.android.TaxInquiryActivity;
 import com.solreto.dzsj_nsr.android.TaxMiddleActivity;
 import com.solreto.dzsj_nsr.android.dialog.TaxInfoChooseDialog;
-import com.solreto.dzsj_nsr.application.MyApplication;
 import com.solreto.dzsj_nsr.model.Function;
 import com.solreto.dzsj_nsr.model.LocationData;
-import com.solreto.dzsj_nsr.model.UserData;
 import com.solreto.dzsj_nsr.ui.utils.ListItem;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -59,49 +52,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The old version's 涉税信息: hub, query dialog, lists, details, tax office finder and the declaration menus.
  */
-public class OldTaxTest extends AppTestBase {
+public class OldTaxTest extends OldScreens {
     private static final String GR = "zhangsan";
     private static final String DW = "91500000MA5U000001";
 
-    private static MyApplication app() {
-        return (MyApplication) RuntimeEnvironment.getApplication();
-    }
-
-    /** A user stored as the old login leaves it, with the kind yhxl. */
-    private static void loginOld(String yhzcm, String yhxl) {
-        JSONObject user = SERVER.data().user(yhzcm);
-        UserData data = JSON.parseObject(SERVER.data().taxpayer(user.getString("djxh")).toJSONString(), UserData.class);
-        data.yhid = user.getString("yhid");
-        data.yhzcm = yhzcm;
-        data.yhxl = yhxl;
-        app().setUser(data);
-    }
-
-    private static void loginOld(String yhzcm) {
-        loginOld(yhzcm, SERVER.data().user(yhzcm).getString("yhxl"));
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     private static <T extends Activity> T open(Class<T> cls, int code) {
         return open(cls, new Intent(app(), cls).putExtra("intent", code));
-    }
-
-    private static Intent started() {
-        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        return shadowOf(app()).getNextStartedActivity();
-    }
-
-    private static Intent started(Class<?> cls) {
-        Intent intent = started();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The adapter behind a list or grid, without the pull list's header and footer. */
@@ -177,8 +133,8 @@ public class OldTaxTest extends AppTestBase {
     /** 涉税信息 tab: the taxpayer's name and the grids of a person; a unit gets its own grid only. */
     @Test
     public void hubShowsNameAndGridsOfTheKind() {
-        loginOld(GR);
-        TaxActivity a = open(TaxActivity.class, new Intent(app(), TaxActivity.class));
+        loggedInAs(GR);
+        TaxActivity a = open(TaxActivity.class);
         assertTrue(texts(a).contains("张三"));
         assertTrue(texts(a).contains("自然人相关查询"));
         assertEquals(Arrays.asList("自然人基本信息查询"), names(a, R.id.gv_natural));
@@ -198,8 +154,8 @@ public class OldTaxTest extends AppTestBase {
         tapCell(a, R.id.gv_car_boat, 1);
         assertEquals(515, started(TaxMiddleActivity.class).getIntExtra("intent", 0));
 
-        loginOld(DW);
-        a = open(TaxActivity.class, new Intent(app(), TaxActivity.class));
+        loggedInAs(DW);
+        a = open(TaxActivity.class);
         assertTrue(texts(a).contains("重庆示例科技有限公司"));
         assertTrue(texts(a).contains("单位纳税人信息查询"));
         assertEquals(11, count(a, R.id.gv_natural));
@@ -210,8 +166,8 @@ public class OldTaxTest extends AppTestBase {
     /** A unit's cells go to the detail, the list or the query dialog by code; other kinds see a text only. */
     @Test
     public void hubCellsRouteByKind() {
-        loginOld(DW);
-        TaxActivity a = open(TaxActivity.class, new Intent(app(), TaxActivity.class));
+        loggedInAs(DW);
+        TaxActivity a = open(TaxActivity.class);
         Object[][] routes = {{TaxInfoActivity.class, 513}, {TaxInfoChooseDialog.class, 8449}, {TaxInfoChooseDialog.class, 8450},
                 {TaxMiddleActivity.class, 8451}, {TaxMiddleActivity.class, 8452}, {TaxInfoActivity.class, 8453},
                 {TaxInfoChooseDialog.class, 8454}, {TaxMiddleActivity.class, 8455}, {TaxInfoActivity.class, 8456},
@@ -222,8 +178,8 @@ public class OldTaxTest extends AppTestBase {
         }
 
         for (String kind : new String[]{"XM", "KQJY", "SWBY"}) {
-            loginOld(DW, kind);
-            a = open(TaxActivity.class, new Intent(app(), TaxActivity.class));
+            loggedInAs(DW, kind);
+            a = open(TaxActivity.class);
             assertEquals(View.GONE, a.findViewById(R.id.lyt_hide).getVisibility());
             assertTrue(texts(a).contains("当前身份暂无涉税信息查询"));
         }
@@ -232,7 +188,7 @@ public class OldTaxTest extends AppTestBase {
     /** Query dialog: the dates picked fill the fields, 确定 opens the list of that period. */
     @Test
     public void chooseDialogDatesOpenTheList() {
-        loginOld(GR);
+        loggedInAs(GR);
         TaxInfoChooseDialog d = open(TaxInfoChooseDialog.class, 528);
         assertEquals(View.VISIBLE, d.findViewById(R.id.layout_tax_start).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.layout_declare_date).getVisibility());
@@ -281,7 +237,7 @@ public class OldTaxTest extends AppTestBase {
     /** House list: 自用/承租/出租 each show their houses; a row opens its detail. Land 出租 has none. */
     @Test
     public void houseListByUseAndRowDetail() {
-        loginOld(GR);
+        loggedInAs(GR);
         TaxMiddleActivity m = open(TaxMiddleActivity.class, 519);
         waitFor(() -> count(m, R.id.list) == 1);
         assertEquals("房屋信息查询", text(m, R.id.tv_title));
@@ -315,7 +271,7 @@ public class OldTaxTest extends AppTestBase {
     /** Paging: 10 rows a page; pulling up adds the next page, an empty one says all is loaded; pulling down starts over. */
     @Test
     public void listPages() {
-        loginOld(DW);
+        loggedInAs(DW);
         TaxMiddleActivity m = open(TaxMiddleActivity.class, 8464);
         waitFor(() -> count(m, R.id.list) == 10);
         pull(m, false);
@@ -338,7 +294,7 @@ public class OldTaxTest extends AppTestBase {
                 {8452, DW, "登记变更信息"}, {8454, DW, "开发项目登记信息"}, {8455, DW, "建安项目登记信息"},
                 {8457, DW, "社保费欠税信息查询"}, {8464, DW, "申报信息查询"}};
         for (Object[] c : codes) {
-            loginOld((String) c[1]);
+            loggedInAs((String) c[1]);
             TaxMiddleActivity m = open(TaxMiddleActivity.class, (Integer) c[0]);
             waitFor(() -> count(m, R.id.list) > 0);
             assertEquals(c[2], text(m, R.id.tv_title));
@@ -351,13 +307,13 @@ public class OldTaxTest extends AppTestBase {
     /** Detail asked from the server: the person's or the unit's base record, 停复业 and 财务制度. */
     @Test
     public void detailFromServer() {
-        loginOld(GR);
+        loggedInAs(GR);
         TaxInfoActivity a = open(TaxInfoActivity.class, 513);
         waitFor(() -> count(a, R.id.list) > 0);
         assertEquals("自然人基本信息", text(a, R.id.tv_title));
         assertTrue(rows(a).contains("姓名=张三"));
 
-        loginOld(DW);
+        loggedInAs(DW);
         TaxInfoActivity unit = open(TaxInfoActivity.class, 513);
         waitFor(() -> count(unit, R.id.list) > 0);
         assertEquals("单位纳税人基本信息", text(unit, R.id.tv_title));
@@ -375,9 +331,9 @@ public class OldTaxTest extends AppTestBase {
     /** Office finder: offices near the location as markers; a marker's panel dials and navigates; the list tab. */
     @Test
     public void officeFinder() {
-        loginOld(GR);
+        loggedInAs(GR);
         gps(true);
-        SeekTaxActivity a = open(SeekTaxActivity.class, new Intent(app(), SeekTaxActivity.class));
+        SeekTaxActivity a = open(SeekTaxActivity.class);
         SupportMapFragment map = (SupportMapFragment) a.getSupportFragmentManager().findFragmentByTag("map_fragment");
         waitFor(() -> map.getBaiduMap().getMarkers().size() == 7);
         Marker nearest = map.getBaiduMap().getMarkers().get(0);
@@ -409,11 +365,11 @@ public class OldTaxTest extends AppTestBase {
     @Test
     public void officeFinderAsksForGps() {
         gps(false);
-        SeekTaxActivity a = open(SeekTaxActivity.class, new Intent(app(), SeekTaxActivity.class));
+        SeekTaxActivity a = open(SeekTaxActivity.class);
         dialogShowing("打开GPS功能后方可使用本功能！").findViewById(R.id.confirm).performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, started().getAction());
         assertFalse(a.isFinishing());
-        a = open(SeekTaxActivity.class, new Intent(app(), SeekTaxActivity.class));
+        a = open(SeekTaxActivity.class);
         dialogShowing("打开GPS功能后方可使用本功能！").findViewById(R.id.cannel).performClick();
         assertTrue(a.isFinishing());
     }
@@ -421,19 +377,19 @@ public class OldTaxTest extends AppTestBase {
     /** Declaration, inquiry and payment menus: each item opens its page or says its name. */
     @Test
     public void declareInquiryAndPayMenus() {
-        TaxDeclareActivity declare = open(TaxDeclareActivity.class, new Intent(app(), TaxDeclareActivity.class));
+        TaxDeclareActivity declare = open(TaxDeclareActivity.class);
         assertEquals(17, count(declare, R.id.communicateList));
         assertEquals("房产税申报", names(declare, R.id.communicateList).get(6));
         tapCell(declare, R.id.communicateList, 6);
         open(DeclareActivity.class, started(DeclareActivity.class));
 
-        TaxInquiryActivity inquiry = open(TaxInquiryActivity.class, new Intent(app(), TaxInquiryActivity.class));
+        TaxInquiryActivity inquiry = open(TaxInquiryActivity.class);
         assertEquals(5, count(inquiry, R.id.gridview_recommended));
         tapCell(inquiry, R.id.gridview_recommended, 3);
         assertEquals("http://www.taxportal.example/fwh/cqsw/fwh/nsfw.do?sscx_qsqycx",
                 started(MoreOperateActivity.class).getStringExtra("url"));
 
-        NetTaxSActivity pay = open(NetTaxSActivity.class, new Intent(app(), NetTaxSActivity.class));
+        NetTaxSActivity pay = open(NetTaxSActivity.class);
         tapCell(pay, R.id.communicateList, 1);
         assertEquals("缴纳社保费", latestToast());
     }
@@ -441,7 +397,7 @@ public class OldTaxTest extends AppTestBase {
     /** 我要沟通 items open their pages; the field chooser fills its three lists; 通知 opens pages and the news list. */
     @Test
     public void communicateChooserAndNotices() {
-        CommunicateActivity c = open(CommunicateActivity.class, new Intent(app(), CommunicateActivity.class));
+        CommunicateActivity c = open(CommunicateActivity.class);
         assertEquals(Arrays.asList("纳税人学堂", "举报投诉", "政策咨询", "我的咨询", "帮你算税"), names(c, R.id.communicateList));
         tapCell(c, R.id.communicateList, 4);
         assertEquals("http://www.cq-l-tax.gov.cn/wemobile/bnss/index.jsp", started(MoreOperateActivity.class).getStringExtra("url"));
@@ -452,7 +408,7 @@ public class OldTaxTest extends AppTestBase {
         assertEquals(15, count(p, R.id.lv_countrylisting));
         assertEquals(17, count(p, R.id.lv_provincelisting));
 
-        NoticeActivity n = open(NoticeActivity.class, new Intent(app(), NoticeActivity.class));
+        NoticeActivity n = open(NoticeActivity.class);
         n.findViewById(R.id.notice_2).performClick();
         assertEquals("http://www.cq-l-tax.gov.cn/wemobile/TzggServlet?abstracts=2", started(MoreOperateActivity.class).getStringExtra("url"));
         n.findViewById(R.id.notice_4).performClick();

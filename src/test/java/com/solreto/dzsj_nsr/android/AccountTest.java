@@ -2,15 +2,11 @@ package com.solreto.dzsj_nsr.android;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.solreto.dzsj_nsr.AppTestBase;
 import com.solreto.dzsj_nsr.android.activity.home.ChangeIdActivity;
 import com.solreto.dzsj_nsr.android.activity.login.LoginActivity;
@@ -19,11 +15,8 @@ import com.solreto.dzsj_nsr.android.model.UserData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,14 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Account jobs of the new version: login, change password, change identity, against the stand-in.
  */
 public class AccountTest extends AppTestBase {
-
-    private static MyApplication app() {
-        return (MyApplication) RuntimeEnvironment.getApplication();
-    }
-
-    private static void type(LoginActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     /** Types the name and leaves the field. */
     private static void enterName(LoginActivity a, String name) {
@@ -56,10 +41,6 @@ public class AccountTest extends AppTestBase {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d != before && !d.isShowing();
         });
-    }
-
-    private static void waitForToast(String text) {
-        waitFor(() -> text.equals(latestToast()));
     }
 
     @Test
@@ -77,7 +58,7 @@ public class AccountTest extends AppTestBase {
         click(getCode);
         waitFor(() -> getCode.getText().toString().startsWith("重新获取("));
         assertFalse(getCode.isClickable());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        idle(61000);
         assertEquals("短信获取", getCode.getText().toString());
         assertTrue(getCode.isClickable());
 
@@ -142,9 +123,9 @@ public class AccountTest extends AppTestBase {
         loggedInAs("zhangsan");
         UpdatePassActivity a = Robolectric.buildActivity(UpdatePassActivity.class).setup().get();
         assertTrue(texts(a).contains("zhangsan"));
-        ((EditText) a.findViewById(R.id.edUserOldPass)).setText("Zs123456");
-        ((EditText) a.findViewById(R.id.edUserPass)).setText("New654321");
-        ((EditText) a.findViewById(R.id.edUserPass2)).setText("New654321");
+        type(a, R.id.edUserOldPass, "Zs123456");
+        type(a, R.id.edUserPass, "New654321");
+        type(a, R.id.edUserPass2, "New654321");
         click(a.findViewById(R.id.btn_modify));
         waitFor(a::isFinishing);
         assertEquals("密码修改成功", latestToast());
@@ -169,17 +150,17 @@ public class AccountTest extends AppTestBase {
         View modify = a.findViewById(R.id.btn_modify);
         click(modify);
         assertEquals("请输入原密码", latestToast());
-        ((EditText) a.findViewById(R.id.edUserOldPass)).setText("bad");
+        type(a, R.id.edUserOldPass, "bad");
         click(modify);
         assertEquals("请输入新密码", latestToast());
-        ((EditText) a.findViewById(R.id.edUserPass)).setText("New654321");
+        type(a, R.id.edUserPass, "New654321");
         click(modify);
         assertEquals("请再次输入新密码", latestToast());
-        ((EditText) a.findViewById(R.id.edUserPass2)).setText("Other1");
+        type(a, R.id.edUserPass2, "Other1");
         click(modify);
         assertEquals("两次新密码输入不一致！", latestToast());
 
-        ((EditText) a.findViewById(R.id.edUserPass2)).setText("New654321");
+        type(a, R.id.edUserPass2, "New654321");
         click(modify);
         waitForToast("原密码错误");
         assertFalse(a.isFinishing());
@@ -197,7 +178,7 @@ public class AccountTest extends AppTestBase {
 
         click(a.findViewById(R.id.rbtn_nsr));
         assertEquals(1, spinner.getAdapter().getCount());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("重庆示例科技有限公司", ((TextView) spinner.getSelectedView().findViewById(R.id.spinner_item_label)).getText().toString());
         click(a.findViewById(R.id.btn_change));
         waitFor(a::isFinishing);
@@ -217,7 +198,7 @@ public class AccountTest extends AppTestBase {
         waitFor(() -> spinner.getAdapter().getCount() == 1);
 
         click(a.findViewById(R.id.rbtn_xm));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("示例大厦建设项目", ((TextView) spinner.getSelectedView().findViewById(R.id.spinner_item_label)).getText().toString());
 
         click(a.findViewById(R.id.rbtn_kqjy));

@@ -5,13 +5,10 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -34,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -68,10 +64,6 @@ public class DeductionTest extends AppTestBase {
         return c.get();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-
     /** The deduction list of tag 1 (taxes) or 2 (fees), once its items arrived. */
     private TaxDeductionActivity list(int tag, int rows) {
         TaxDeductionActivity a = start(TaxDeductionActivity.class,
@@ -82,16 +74,12 @@ public class DeductionTest extends AppTestBase {
     }
 
     private static View row(Activity a, int i) {
-        idle();
+        idle(200);
         return ((ListView) a.findViewById(R.id.listview)).getChildAt(i);
     }
 
     private static void check(Activity a, int i) {
         row(a, i).findViewById(R.id.cb_select).performClick();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static JSONObject stand() {
@@ -109,7 +97,7 @@ public class DeductionTest extends AppTestBase {
 
     private static void pay(PayTaxActivity p, int payType) {
         ((Spinner) p.findViewById(R.id.spinner)).setSelection(payType);
-        idle();
+        idle(200);
         p.findViewById(R.id.tv_taxPay).performClick();
     }
 
@@ -217,7 +205,7 @@ public class DeductionTest extends AppTestBase {
         PayTaxActivity p = payScreen();
         pay(p, 0);
         assertEquals("个人无法实时扣款", latestToast());
-        idle();
+        idle(200);
         assertEquals(3, stand().getJSONArray("taxes").size());
 
         // a unit may choose UnionPay for taxes: YLKKKFPKSK
@@ -245,7 +233,7 @@ public class DeductionTest extends AppTestBase {
     /** Opens the filter dialog of the records screen. */
     private static Dialog filter(TaxDeductionCaseActivity a) {
         a.findViewById(R.id.ll_query).performClick();
-        idle();
+        idle(200);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -254,7 +242,7 @@ public class DeductionTest extends AppTestBase {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        idle(200);
     }
 
     @Test
@@ -278,7 +266,7 @@ public class DeductionTest extends AppTestBase {
         lv.performItemClick(lv.getChildAt(0), 0, 0);
         Intent next = shadowOf(a).getNextStartedActivity();
         TaxDeductionCaseDetailsActivity details = start(TaxDeductionCaseDetailsActivity.class, next);
-        idle();
+        idle(200);
         List<String> rows = texts(details);
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("3000.00", "210.00", "10101", "10109", "6222020000000001234")));
     }
@@ -302,7 +290,7 @@ public class DeductionTest extends AppTestBase {
         pickDate(d, R.id.tv_taxcaseEndTime, Calendar.getInstance().get(Calendar.YEAR), 11, 31);
         ((Spinner) d.findViewById(R.id.query_type_spinner)).setSelection(2);
         ((Spinner) d.findViewById(R.id.trading_type_spinner)).setSelection(1);
-        idle();
+        idle(200);
         d.findViewById(R.id.btn_dialog_sure).performClick();
         recordRows(a, 1);
         assertTrue(texts(a).toString(), texts(a).contains("¥90.00"));
@@ -320,19 +308,6 @@ public class DeductionTest extends AppTestBase {
                         text(d, R.id.tv_yzfsrq), text(d, R.id.tv_sfksx), text(d, R.id.tv_yzsfje), text(d, R.id.tv_kpje), text(d, R.id.tv_kpznj), text(d, R.id.tv_znj)));
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static Intent types() {
         return new Intent(RuntimeEnvironment.getApplication(), CertificateTypeActivity.class)
                 .putExtra("typeName", new String[]{"居民身份证", "护照"}).putExtra("typeId", new String[]{"201", "227"});
@@ -341,7 +316,7 @@ public class DeductionTest extends AppTestBase {
     @Test
     public void certificateTypeReturnsTheChosenTypeOrNothingOnBack() {
         CertificateTypeActivity a = start(CertificateTypeActivity.class, types());
-        idle();
+        idle(200);
         assertEquals(Arrays.asList("居民身份证", "护照"), texts(a));
         ListView lv = a.getListView();
         lv.performItemClick(lv.getChildAt(1), 1, 1);
@@ -359,12 +334,12 @@ public class DeductionTest extends AppTestBase {
     public void lotteryDialogReturnsOneForCurrentAndTwoForHistory() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyLotteryDialogActivity.class);
         MyLotteryDialogActivity current = start(MyLotteryDialogActivity.class, intent);
-        withText(current.getWindow().getDecorView(), "本期中奖").performClick();
+        tap(current, "本期中奖");
         assertTrue(current.isFinishing());
         assertEquals(1, shadowOf(current).getResultCode());
 
         MyLotteryDialogActivity history = start(MyLotteryDialogActivity.class, intent);
-        withText(history.getWindow().getDecorView(), "历史中奖").performClick();
+        tap(history, "历史中奖");
         assertTrue(history.isFinishing());
         assertEquals(2, shadowOf(history).getResultCode());
     }

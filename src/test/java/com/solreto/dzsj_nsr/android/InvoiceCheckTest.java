@@ -3,18 +3,12 @@ package com.solreto.dzsj_nsr.android;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.solreto.dzsj_nsr.AppTestBase;
 import com.solreto.dzsj_nsr.android.activity.MainActivity;
 import com.solreto.dzsj_nsr.android.activity.home.WebviewActivity;
@@ -23,24 +17,17 @@ import com.solreto.dzsj_nsr.android.activity.invoice.CaptureResultActivity;
 import com.solreto.dzsj_nsr.android.activity.invoice.EditCheckActivity;
 import com.solreto.dzsj_nsr.android.view.zxing.android.CaptureActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,39 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class InvoiceCheckTest extends AppTestBase {
     private static final String QR_NORMAL = "01,04,150001620410,00123456,1280.00,20261120,12345678901234567890,A1B2";
 
-    @After
-    public void noCameraPicture() {
-        System.clearProperty("stub.camera.image");
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** Taps after the double-click guard's 500 ms (it reads the wall clock). */
-    private static void tap(View view) {
-        pause();
-        view.performClick();
-    }
-
-    private static void pause() {
-        idle(600);
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static <T extends Activity> T next(Class<T> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     /** Home cell 5's dialog on the main screen. */
     private static Dialog openCheckDialog(MainActivity main) {
-        pause();
+        pastClickGuard();
         AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.gridview);
         grid.performItemClick(grid.getChildAt(5), 5, 5);
         return ShadowDialog.getLatestDialog();
@@ -90,10 +47,10 @@ public class InvoiceCheckTest extends AppTestBase {
 
     private static EditCheckActivity typed(String code, String no, String payer, String money) {
         EditCheckActivity a = Robolectric.buildActivity(EditCheckActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.invoice_code)).setText(code);
-        ((EditText) a.findViewById(R.id.invoice_no)).setText(no);
-        ((EditText) a.findViewById(R.id.payer)).setText(payer);
-        ((EditText) a.findViewById(R.id.money)).setText(money);
+        type(a, R.id.invoice_code, code);
+        type(a, R.id.invoice_no, no);
+        type(a, R.id.payer, payer);
+        type(a, R.id.money, money);
         return a;
     }
 
@@ -109,25 +66,20 @@ public class InvoiceCheckTest extends AppTestBase {
         return result(new Intent(RuntimeEnvironment.getApplication(), CaptureResultActivity.class).putExtra("result", qr).putExtra("type", 1));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void assertStatus(Activity a, int drawable) {
-        ImageView status = (ImageView) a.findViewById(R.id.iv_invoice_status);
-        assertSame(a.getResources().getDrawable(drawable).getConstantState(), status.getBackground().getConstantState());
+        assertBackground(a, R.id.iv_invoice_status, drawable);
     }
 
     @Test
     public void typedKnownInvoiceShowsItsFields() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(openCheckDialog(main).findViewById(R.id.confirm));
+        click(openCheckDialog(main).findViewById(R.id.confirm));
         EditCheckActivity edit = next(EditCheckActivity.class);
-        ((EditText) edit.findViewById(R.id.invoice_code)).setText("150001620410");
-        ((EditText) edit.findViewById(R.id.invoice_no)).setText("00123456");
-        ((EditText) edit.findViewById(R.id.payer)).setText("张三");
-        ((EditText) edit.findViewById(R.id.money)).setText("1280");
-        tap(edit.findViewById(R.id.btn_check));
+        type(edit, R.id.invoice_code, "150001620410");
+        type(edit, R.id.invoice_no, "00123456");
+        type(edit, R.id.payer, "张三");
+        type(edit, R.id.money, "1280");
+        click(edit.findViewById(R.id.btn_check));
 
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(2, intent.getIntExtra("type", 0));
@@ -145,7 +97,7 @@ public class InvoiceCheckTest extends AppTestBase {
                 {"1", "1", "", "1", "请输入付款方名称"}, {"1", "1", "p", " ", "请输入开票金额"}};
         for (String[] c : cases) {
             EditCheckActivity a = typed(c[0], c[1], c[2], c[3]);
-            tap(a.findViewById(R.id.btn_check));
+            click(a.findViewById(R.id.btn_check));
             assertEquals(c[4], latestToast());
             assertNull(shadowOf(a).getNextStartedActivity());
         }
@@ -154,7 +106,7 @@ public class InvoiceCheckTest extends AppTestBase {
     @Test
     public void differentAmountIsShownAsDiscrepancy() {
         EditCheckActivity edit = typed("150001620410", "00123456", "张三", "1290.00");
-        tap(edit.findViewById(R.id.btn_check));
+        click(edit.findViewById(R.id.btn_check));
         CaptureResultActivity a = result(shadowOf(edit).getNextStartedActivity());
         assertEquals("请核对查验出的发票信息与票面信息是否一致", text(a, R.id.prompt_message));
         assertEquals("\uffe51280.00", text(a, R.id.tv_invoice_money));
@@ -164,7 +116,7 @@ public class InvoiceCheckTest extends AppTestBase {
     @Test
     public void unknownInvoiceShowsTheServersInfo() {
         EditCheckActivity edit = typed("150001620410", "99999999", "张三", "10");
-        tap(edit.findViewById(R.id.btn_check));
+        click(edit.findViewById(R.id.btn_check));
         CaptureResultActivity a = result(shadowOf(edit).getNextStartedActivity());
         assertEquals("未查询到该发票信息，请核对发票代码和号码", text(a, R.id.error_text));
         assertEquals(View.GONE, a.findViewById(R.id.tl_content).getVisibility());
@@ -173,20 +125,10 @@ public class InvoiceCheckTest extends AppTestBase {
 
     @Test
     public void scannedCodeIsDecodedAndChecked() throws Exception {
-        File picture = File.createTempFile("qrcode", ".png");
-        picture.deleteOnExit();
-        BitMatrix m = new QRCodeWriter().encode(QR_NORMAL, BarcodeFormat.QR_CODE, 300, 300);
-        BufferedImage img = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 300; y++) {
-            for (int x = 0; x < 300; x++) {
-                img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        ImageIO.write(img, "png", picture);
-        System.setProperty("stub.camera.image", picture.getAbsolutePath());
+        cameraShows(QR_NORMAL);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(openCheckDialog(main).findViewById(R.id.cannel));
+        click(openCheckDialog(main).findViewById(R.id.cannel));
         Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
@@ -219,7 +161,7 @@ public class InvoiceCheckTest extends AppTestBase {
         assertEquals("该发票开具方已被列为异常户，请谨慎使用", text(warned, R.id.prompt_message));
 
         EditCheckActivity edit = typed("150001620410", "00123457", "李四", "560");
-        tap(edit.findViewById(R.id.btn_check));
+        click(edit.findViewById(R.id.btn_check));
         CaptureResultActivity typedChecked = result(shadowOf(edit).getNextStartedActivity());
         assertStatus(typedChecked, R.drawable.invoice_normal_no_2);
         assertEquals(typedChecked.getString(R.string.capiture_message), text(typedChecked, R.id.prompt_message));
@@ -230,7 +172,7 @@ public class InvoiceCheckTest extends AppTestBase {
     @Test
     public void precautionsOpenFromTheTypingScreen() {
         EditCheckActivity edit = Robolectric.buildActivity(EditCheckActivity.class).setup().get();
-        tap(edit.findViewById(R.id.check_care));
+        click(edit.findViewById(R.id.check_care));
         AttentionActivity a = next(AttentionActivity.class);
         assertTrue(texts(a).contains("注意事项"));
         assertEquals("http://www.tax-service.example/res/apk/html/input_check_precautions.html",
@@ -240,7 +182,7 @@ public class InvoiceCheckTest extends AppTestBase {
     @Test
     public void webPageCellOpensItsTitleAndUrlAndOnlyBackLeaves() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        pause();
+        pastClickGuard();
         AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.gridview);
         grid.performItemClick(grid.getChildAt(9), 9, 9);
         WebviewActivity a = next(WebviewActivity.class);

@@ -1,7 +1,6 @@
 package com.solreto.dzsj_nsr.android;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.solreto.dzsj_nsr.AppTestBase;
 import com.solreto.dzsj_nsr.android.activity.MainActivity;
@@ -10,7 +9,6 @@ import com.solreto.dzsj_nsr.android.activity.WelcomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +20,7 @@ public class LauncherTest extends AppTestBase {
     @Test
     public void launcherLeadsToMainScreenWithFourTabs() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle(3000);
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(welcome.isFinishing());

@@ -2,11 +2,9 @@ package com.solreto.dzsj_nsr.android;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.GridView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.solreto.dzsj_nsr.AppTestBase;
 import com.solreto.dzsj_nsr.android.activity.MainActivity;
@@ -38,13 +36,9 @@ public class MainScreenTest extends AppTestBase {
         return main;
     }
 
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -108,7 +102,7 @@ public class MainScreenTest extends AppTestBase {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("更多", text(main, R.id.toolbar_title));
         click(main.findViewById(R.id.tv_version));
         waitFor(() -> "您当前版本为最新版".equals(latestToast()));

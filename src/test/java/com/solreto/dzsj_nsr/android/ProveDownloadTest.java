@@ -1,30 +1,23 @@
 package com.solreto.dzsj_nsr.android;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.solreto.dzsj_nsr.AppTestBase;
 import com.solreto.dzsj_nsr.android.activity.MainActivity;
 import com.solreto.dzsj_nsr.android.activity.login.LoginActivity;
 import com.solreto.dzsj_nsr.android.activity.taxmsg.DownLoadpdfActivity;
 import com.solreto.dzsj_nsr.android.activity.taxmsg.TaxDownLoadActivity;
 import com.solreto.dzsj_nsr.android.model.TaxLeftData;
-import com.solreto.dzsj_nsr.android.model.UserData;
 import com.solreto.dzsj_nsr.android.utils.FileStorage;
 import com.solreto.dzsj_nsr.android.utils.SharedUtils;
 
@@ -36,11 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,62 +43,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ProveDownloadTest extends AppTestBase {
 
-    private static void loggedInAs(String yhzcm, String yhxl) {
-        JSONObject user = SERVER.data().user(yhzcm);
-        UserData data = JSON.parseObject(SERVER.data().taxpayer(user.getString("djxh")).toJSONString(), UserData.class);
-        data.yhid = user.getString("yhid");
-        data.yhzcm = yhzcm;
-        data.yhxl = yhxl;
-        ((MyApplication) RuntimeEnvironment.getApplication()).saveUserData(data);
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** Taps after the double-click guard's 500 ms (it reads the wall clock). */
-    private static void tap(View view) {
-        pause();
-        view.performClick();
-    }
-
-    private static void pause() {
-        idle(600);
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static <T extends Activity> T next(Class<T> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     /** Home cell 1 on the main screen; returns the dialog it opens, if any. */
     private static Dialog openCell1() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        pause();
+        pastClickGuard();
         AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.gridview);
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static void pick(Dialog dialog, int field, int year, int month, int day) {
-        tap(dialog.findViewById(field));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month - 1, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static List<String> rows(ListView list) {
-        List<String> out = new ArrayList<String>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            out.add(String.join(" ", texts(list.getAdapter().getView(i, null, list))));
-        }
-        return out;
     }
 
     /** The certificate screen for 张三 and 渝中区税务局 in the period, once its rows arrived. */
@@ -127,7 +68,7 @@ public class ProveDownloadTest extends AppTestBase {
     }
 
     private static void apply(TaxDownLoadActivity a) {
-        tap(a.findViewById(R.id.add_prove_btn));
+        click(a.findViewById(R.id.add_prove_btn));
         waitFor(() -> "完税证明申请成功，请稍候下载".equals(latestToast()));
     }
 
@@ -146,13 +87,13 @@ public class ProveDownloadTest extends AppTestBase {
         pick(dialog, R.id.tv_declare_end, 2025, 12, 31);
         offices.setSelection(0);
         idle(100);
-        tap(dialog.findViewById(R.id.btn_right));
+        click(dialog.findViewById(R.id.btn_right));
 
         TaxDownLoadActivity a = next(TaxDownLoadActivity.class);
         ListView list = (ListView) a.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter().getCount() == 2);
-        assertTrue(rows(list).get(0), rows(list).get(0).contains("实缴金额：￥345.00"));
-        assertTrue(rows(list).get(1), rows(list).get(1).contains("税款所属期起：2025-02-01"));
+        assertTrue(lines(list).get(0), lines(list).get(0).contains("实缴金额：￥345.00"));
+        assertTrue(lines(list).get(1), lines(list).get(1).contains("税款所属期起：2025-02-01"));
 
         TextView download = (TextView) a.findViewById(R.id.download_prove_btn);
         assertFalse(download.isClickable());
@@ -166,7 +107,7 @@ public class ProveDownloadTest extends AppTestBase {
         idle(11000);
         assertEquals("证明下载", download.getText().toString());
         assertTrue(download.isClickable());
-        tap(download);
+        click(download);
         waitFor(() -> savedFiles().length == 1);
         File pdf = savedFiles()[0];
         assertTrue(pdf.getName(), pdf.getName().matches("完税证明_2025-01-01_2025-12-31_\\d+\\.pdf"));
@@ -178,8 +119,8 @@ public class ProveDownloadTest extends AppTestBase {
         toolbar.getMenu().performIdentifierAction(R.id.menu_tax_download, 0);
         DownLoadpdfActivity files = next(DownLoadpdfActivity.class);
         ListView fileList = (ListView) files.findViewById(R.id.listview);
-        assertEquals(Arrays.asList(pdf.getName()), rows(fileList));
-        pause();
+        assertEquals(Arrays.asList(pdf.getName()), lines(fileList));
+        pastClickGuard();
         fileList.performItemClick(fileList.getChildAt(0), 0, 0);
         Intent open = shadowOf(files).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
@@ -204,12 +145,12 @@ public class ProveDownloadTest extends AppTestBase {
             int[] r = refused[i];
             pick(dialog, R.id.tv_declare_start, r[0], r[1], r[2]);
             pick(dialog, R.id.tv_declare_end, r[3], r[4], r[5]);
-            tap(dialog.findViewById(R.id.btn_right));
+            click(dialog.findViewById(R.id.btn_right));
             assertEquals(messages[i], latestToast());
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         }
         pick(dialog, R.id.tv_declare_end, 2025, 1, 1);
-        tap(dialog.findViewById(R.id.btn_right));
+        click(dialog.findViewById(R.id.btn_right));
         assertEquals("2024-01-01", next(TaxDownLoadActivity.class).getIntent().getStringExtra("startTime"));
     }
 
@@ -228,14 +169,14 @@ public class ProveDownloadTest extends AppTestBase {
     @Test
     public void applyNeedsRowsAndDownloadNeedsACertificateTheServerMade() {
         TaxDownLoadActivity empty = certificateScreen("2023-01-01", "2023-12-31", 0);
-        tap(empty.findViewById(R.id.add_prove_btn));
+        click(empty.findViewById(R.id.add_prove_btn));
         assertEquals("未查到匹配的纳税明细", latestToast());
 
         TaxDownLoadActivity a = certificateScreen("2025-01-01", "2025-12-31", 2);
         apply(a);
         SERVER.reset();
         idle(11000);
-        tap(a.findViewById(R.id.download_prove_btn));
+        click(a.findViewById(R.id.download_prove_btn));
         waitFor(() -> "完税证明制作中，请稍候".equals(latestToast()));
         File[] saved = savedFiles();
         assertEquals(0, saved == null ? 0 : saved.length);

@@ -2,13 +2,11 @@ package com.solreto.dzsj_nsr.android;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -90,7 +88,7 @@ public class TaxLocationTest extends AppTestBase {
     /** Opens tab 2 or 3 and returns its (left list, right list). */
     private static ListView[] tab(TaxLocationActivity a, int radioId, Class<? extends Fragment> type) {
         click(a.findViewById(radioId));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View view = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
@@ -99,16 +97,6 @@ public class TaxLocationTest extends AppTestBase {
         }
         return new ListView[]{(ListView) view.findViewById(R.id.listview),
                 ((PullToRefreshListView) view.findViewById(R.id.listview_right)).getListView()};
-    }
-
-    /** The texts each row of the list shows. */
-    private static List<List<String>> rows(ListView list) {
-        List<List<String>> out = new ArrayList<List<String>>();
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            out.add(texts(adapter.getView(i, null, list)));
-        }
-        return out;
     }
 
     private static List<String> firstTexts(ListView list) {

@@ -1,26 +1,20 @@
 package com.solreto.dzsj_nsr.android;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.solreto.dzsj_nsr.AppTestBase;
 import com.solreto.dzsj_nsr.android.activity.MainActivity;
 import com.solreto.dzsj_nsr.android.activity.home.AnnDetailsActivity;
 import com.solreto.dzsj_nsr.android.activity.home.AnnListActivity;
 import com.solreto.dzsj_nsr.android.activity.taxmsg.TaxDetailsActivity;
 import com.solreto.dzsj_nsr.android.activity.taxmsg.TaxListActivity;
-import com.solreto.dzsj_nsr.android.model.UserData;
 import com.solreto.dzsj_nsr.android.utils.event.ValueHolder;
 import com.solreto.dzsj_nsr.android.view.refresh.PullToRefreshListView;
 
@@ -29,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,7 +31,6 @@ import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The 涉税信息 tab, its details and lists, and the announcements, against the stand-in.
@@ -46,32 +38,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class TaxMessageTest extends AppTestBase {
     private static final String DW = "91500000MA5U000001";
 
-    private static MyApplication app() {
-        return (MyApplication) RuntimeEnvironment.getApplication();
-    }
-
-    private static void loggedInAs(String yhzcm, String yhxl) {
-        JSONObject user = SERVER.data().user(yhzcm);
-        UserData data = JSON.parseObject(SERVER.data().taxpayer(user.getString("djxh")).toJSONString(), UserData.class);
-        data.yhid = user.getString("yhid");
-        data.yhzcm = yhzcm;
-        data.yhxl = yhxl;
-        app().saveUserData(data);
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     /** Taps an item after the double-click guard's 500 ms. */
     private static void tap(AdapterView<?> list, int position) {
         pastClickGuard();
         list.performItemClick(list.getChildAt(position), position, position);
-    }
-
-    private static void tap(View view) {
-        pastClickGuard();
-        view.performClick();
     }
 
     /** The main screen after home cell 4, which leads to the 涉税信息 tab; returns the tab's view. */
@@ -85,21 +55,6 @@ public class TaxMessageTest extends AppTestBase {
         return main.getSupportFragmentManager().findFragmentByTag("taxmsg").getView();
     }
 
-    private static <T extends Activity> T next(Class<T> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** Each row's texts, as the list binds them. */
-    private static List<String> rows(ListView list) {
-        List<String> out = new ArrayList<String>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            out.add(String.join(" ", texts(list.getAdapter().getView(i, null, list))));
-        }
-        return out;
-    }
-
     private static ListView list(Activity a) {
         View v = a.findViewById(R.id.listview);
         return v instanceof PullToRefreshListView ? ((PullToRefreshListView) v).getListView() : (ListView) v;
@@ -108,15 +63,7 @@ public class TaxMessageTest extends AppTestBase {
     private static List<String> waitForRows(Activity a, int count) {
         waitFor(() -> list(a).getAdapter().getCount() == count);
         idle(100);
-        return rows(list(a));
-    }
-
-    /** Picks a date in the date dialog opened by the field. */
-    private static void pick(Dialog dialog, int field, int year, int month, int day) {
-        tap(dialog.findViewById(field));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month - 1, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return lines(list(a));
     }
 
     @Test
@@ -175,7 +122,7 @@ public class TaxMessageTest extends AppTestBase {
         assertEquals("有效期起", ((android.widget.TextView) dialog.findViewById(R.id.tv_start_name)).getText().toString());
         pick(dialog, R.id.tv_declare_start, 2024, 3, 1);
         pick(dialog, R.id.tv_declare_end, 2024, 5, 31);
-        tap(dialog.findViewById(R.id.btn_right));
+        click(dialog.findViewById(R.id.btn_right));
 
         TaxListActivity list = next(TaxListActivity.class);
         assertEquals("2024-03-01", list.getIntent().getStringExtra("startTime"));
@@ -188,19 +135,19 @@ public class TaxMessageTest extends AppTestBase {
         tap(list(list), 1);
         TaxDetailsActivity details = next(TaxDetailsActivity.class);
         assertEquals(Arrays.asList("原申报表日期 2024-05-10", "申报表种类 BDA0610606", "征收项目 增值税",
-                "所属期起 2024-04-01", "所属期止 2024-04-30", "原申报应纳税额 21500.00"), rows(list(details)));
+                "所属期起 2024-04-01", "所属期止 2024-04-30", "原申报应纳税额 21500.00"), lines(list(details)));
     }
 
     @Test
     public void datesLeftUnpickedListEverythingAndArrearsRowsOpenTheirDetail() {
         tap((AdapterView<?>) openTaxTab(DW, "DW").findViewById(R.id.gv_natural), 9);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         TaxListActivity list = next(TaxListActivity.class);
         assertEquals("", list.getIntent().getStringExtra("startTime"));
         waitForRows(list, 2);
 
         tap(list(list), 1);
-        List<String> rows = rows(list(next(TaxDetailsActivity.class)));
+        List<String> rows = lines(list(next(TaxDetailsActivity.class)));
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("费款所属期起 2025-02-01", "申报属性 正常申报", "欠费金额 1320.00")));
     }
 
@@ -232,13 +179,13 @@ public class TaxMessageTest extends AppTestBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.radioGroup).getVisibility());
         assertTrue(waitForRows(a, 1).get(0).contains("重庆市渝北区龙溪街道8号1-1"));
 
-        tap(a.findViewById(R.id.radioButton2));
-        waitFor(() -> rows(list(a)).get(0).contains("重庆市江北区建新北路6号3-2"));
-        tap(a.findViewById(R.id.radioButton3));
-        waitFor(() -> rows(list(a)).get(0).contains("重庆市沙坪坝区三峡广场5号8-1"));
+        click(a.findViewById(R.id.radioButton2));
+        waitFor(() -> lines(list(a)).get(0).contains("重庆市江北区建新北路6号3-2"));
+        click(a.findViewById(R.id.radioButton3));
+        waitFor(() -> lines(list(a)).get(0).contains("重庆市沙坪坝区三峡广场5号8-1"));
 
         tap(list(a), 0);
-        List<String> rows = rows(list(next(TaxDetailsActivity.class)));
+        List<String> rows = lines(list(next(TaxDetailsActivity.class)));
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("纳税人名称 张三", "出租房屋年租金收入 24000")));
     }
 
