@@ -84,12 +84,20 @@ final class CenterKeys {
         return out;
     }
 
+    /** The member's counters row; a member with none starts from zeros. */
+    static JSONObject member(Req r, String yhid) {
+        JSONObject m = Data.find(list(r, "members"), "u_id", yhid);
+        if (m == null) list(r, "members").add(m = Data.obj("u_id", yhid, "g_love", 0, "g_query_count", 0, "g_exp", 0, "bolt", 0, "medal", 0, "cup", 0, "title", 0, "currentGrade", 0));
+        return m;
+    }
+
     /** USERCENTER_3(96), no param: the session user's counts, points and level. */
     static Object center(Req r) {
         JSONObject u = r.sessionUser();
         if (u == null) return r.fail(-4, "登录超时,请重新登录");
         String yhid = u.getString("yhid");
-        JSONObject out = Data.pick(Data.find(list(r, "members"), "u_id", yhid), "g_love", "g_query_count", "g_exp", "bolt", "medal", "cup", "title", "currentGrade", "lotteryDates");
+        JSONObject out = Data.pick(member(r, yhid), "g_love", "g_query_count", "g_exp", "bolt", "medal", "cup", "title", "currentGrade");
+        out.put("lotteryDates", r.data.file("center").getString("lotteryDates"));
         int all = 0;
         for (Object o : list(r, "coupons")) if (yhid.equals(((JSONObject) o).getString("u_id"))) all++;
         return r.ok(out.fluentPut("u_name", u.getString("name")).fluentPut("userTotalScore", points(r, yhid, Integer.MAX_VALUE))

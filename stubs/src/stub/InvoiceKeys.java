@@ -1,10 +1,14 @@
-// Stand-in for the invoice server (not the real service): invoice checks by scanned QR text (handle 82) and by typed fields (handle 83), from stubs/data/invoices.json.
+// Stand-in for the invoice server (not the real service): invoice checks by scanned QR text (handle 82) and by typed fields (handle 83), from stubs/data/invoices.json; a logged-in member's check is recorded in the check history, the lottery pool and the member's check count.
 package stub;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 final class InvoiceKeys {
     static void register(StubServer s) {
@@ -18,7 +22,7 @@ final class InvoiceKeys {
         for (String p : r.raw.split(",")) parts.add(p.trim());
         for (Object o : r.data.table("invoices")) {
             JSONObject inv = (JSONObject) o;
-            if (parts.contains(inv.getString("i_fpdm")) && parts.contains(inv.getString("i_fphm"))) return r.ok(inv.clone());
+            if (parts.contains(inv.getString("i_fpdm")) && parts.contains(inv.getString("i_fphm"))) return r.ok(record(r, inv).clone());
         }
         return unknown(r);
     }
@@ -30,9 +34,32 @@ final class InvoiceKeys {
             if (!r.s("i_fphm").equals(inv.getString("i_fphm"))) continue;
             JSONObject out = inv.clone();
             out.put("is_equation", sameAmount(r.s("i_kjje"), inv.getString("i_kjje")) && r.s("i_fkfmc").equals(inv.getString("i_fkfmc")));
+            record(r, inv);
             return r.ok(out);
         }
         return unknown(r);
+    }
+
+    /** The session member's first check of inv: a history row (5 points for a valid invoice, i_fpzt 1 or 5, else 0), a lottery-pool entry if valid, one more check counted. */
+    private static JSONObject record(Req r, JSONObject inv) {
+        JSONObject u = r.sessionUser();
+        JSONArray history = r.data.file("oldinvoice").getJSONArray("history");
+        if (u == null) return inv;
+        String yhid = u.getString("yhid");
+        for (Object o : history)
+            if (yhid.equals(((JSONObject) o).getString("u_id")) && inv.getString("i_id").equals(((JSONObject) o).getString("i_id"))) return inv;
+        LocalDateTime now = LocalDateTime.now();
+        int score = inv.getIntValue("i_fpzt") == 1 || inv.getIntValue("i_fpzt") == 5 ? 5 : 0;
+        history.add(0, Data.obj("s_id", "S" + UUID.randomUUID().toString().substring(0, 8), "u_id", yhid, "i_id", inv.getString("i_id"),
+                "s_score", score, "s_create_time", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
+        JSONObject center = r.data.file("center");
+        if (score > 0) {
+            center.getJSONArray("scores").add(Data.obj("u_id", yhid, "score", score, "s_type", "CHECK", "ago", 0));
+            center.getJSONArray("pool").add(Data.obj("i_id", inv.getString("i_id"), "u_id", yhid, "i_fpdm", inv.getString("i_fpdm"), "i_fphm", inv.getString("i_fphm"), "checkTime", now.toLocalDate().toString()));
+        }
+        JSONObject m = CenterKeys.member(r, yhid);
+        m.put("g_query_count", m.getIntValue("g_query_count") + 1);
+        return inv;
     }
 
     private static boolean sameAmount(String a, String b) {

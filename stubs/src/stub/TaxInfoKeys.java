@@ -12,10 +12,11 @@ final class TaxInfoKeys {
         for (String key : f.getJSONObject("lists").keySet()) s.tax(key, TaxInfoKeys::list);
     }
 
-    /** {djxh, yhid, pageIndex, pageSize, ...} -> [record] of that taxpayer, [] if it has none. */
+    /** {djxh, yhid, pageIndex, pageSize, ...} -> [record] of that taxpayer; a failure 暂无数据 if it has none. */
     static Object details(Req r) {
         if (r.data.taxpayer(r.s("djxh")) == null) return r.fail("未找到纳税人");
-        return r.ok(r.page(rows(r.data.file("taxinfo").getJSONObject("details").getJSONArray(r.key), r.s("djxh"))));
+        JSONArray out = r.page(rows(r.data.file("taxinfo").getJSONObject("details").getJSONArray(r.key), r.s("djxh")));
+        return out.isEmpty() ? r.fail("暂无数据") : r.ok(out);
     }
 
     /** {djxh, pageIndex, pageSize, skssqq, skssqz} -> the page of rows whose period [from, to] meets the range (an empty bound is open). */

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.nornenix.android.utils.CustomerHttpClient;
+import com.solreto.dzsj_nsr.android.LemiActivity;
 import com.solreto.dzsj_nsr.android.LoginActivity;
 import com.solreto.dzsj_nsr.android.MainActivity;
 import com.solreto.dzsj_nsr.android.PassupdateActivity;
@@ -121,7 +122,7 @@ public class OldAccountTest extends OldScreens {
         tapItem(grid, label);
     }
 
-    /** Register by question: the questions come from the server; the new user logs in to the tax and handle servers. */
+    /** Register by question: the questions come from the server; the new user logs in to the tax and handle servers; its member center starts from zeros. */
     @Test
     public void registerByQuestion() {
         RegisterActivity a = open(RegisterActivity.class);
@@ -142,9 +143,13 @@ public class OldAccountTest extends OldScreens {
         started(MainActivity.class);
         assertEquals(SERVER.data().user(NEW_MOBILE).getString("yhid"), app().getUser_2().yhid);
         waitFor(() -> !cookies().isEmpty());
+        LemiActivity center = open(LemiActivity.class);
+        waitFor(() -> text(center, R.id.check_total).equals("查验\t0张"));
+        assertEquals("积分\t0", text(center, R.id.score_total));
+        assertEquals("总共0张", text(center, R.id.lottery_total));
     }
 
-    /** Register by SMS: the code is sent to the typed mobile; REG_Q registers the typed mobile and password. */
+    /** Register by SMS: the code is sent to the typed mobile; REG_Q registers the typed mobile and password; the new member is kept and the main screen opens. */
     @Test
     public void registerBySms() {
         RegisterSMSActivity a = open(RegisterSMSActivity.class);
@@ -156,7 +161,9 @@ public class OldAccountTest extends OldScreens {
         type(a, R.id.repeatPass_register, "abc123456");
         a.findViewById(R.id.register_btn).performClick();
 
-        waitFor(() -> SERVER.data().user(NEW_MOBILE) != null);
+        started(MainActivity.class);
+        assertTrue(a.isFinishing());
+        assertEquals(SERVER.data().user(NEW_MOBILE).getString("yhid"), app().getSharedPreferences("user_pre", 0).getString("uid", null));
         assertTrue(passwordIs(NEW_MOBILE, "abc123456"));
         assertNull(smsCode(NEW_MOBILE));
     }
@@ -181,21 +188,24 @@ public class OldAccountTest extends OldScreens {
         assertFalse(passwordIs("zhangsan", "Zs123456"));
     }
 
-    /** Retrieve by SMS: a code to the mobile, checked, then the new password with it. */
+    /** Retrieve by SMS: a code to the mobile, checked, then the new password with it; each step says so. */
     @Test
     public void retrieveBySms() {
         RetrievepaassSMSActivity a = open(RetrievepaassSMSActivity.class);
         type(a, R.id.mobile, "13800000001");
         a.findViewById(R.id.security_btn).performClick();
-        waitFor(() -> smsCode("13800000001") != null);
+        waitForToast("发送成功");
+        assertTrue(text(a, R.id.security_btn).endsWith("秒后重新发送"));
         type(a, R.id.kaptcha, smsCode("13800000001"));
         a.findViewById(R.id.verify_btn).performClick();
+        waitForToast("验证成功");
         type(a, R.id.password, "New12345");
         type(a, R.id.confirm_password, "New12345");
         a.findViewById(R.id.save_btn).performClick();
 
-        waitFor(() -> passwordIs("zhangsan", "New12345"));
-        assertNull(latestToast());
+        waitForToast("恭喜你修改成功");
+        assertFalse(a.findViewById(R.id.password).isEnabled());
+        assertTrue(passwordIs("zhangsan", "New12345"));
         assertNull(smsCode("13800000001"));
     }
 
@@ -387,7 +397,7 @@ public class OldAccountTest extends OldScreens {
         waitForToast("该手机号码已注册");
     }
 
-    /** Register by SMS's checks: the code needs a valid mobile; the form's checks; a wrong code registers nobody. */
+    /** Register by SMS's checks: the code needs a valid mobile; the form's checks; a wrong code registers nobody and says so. */
     @Test
     public void registerSmsInputChecks() {
         RegisterSMSActivity a = open(RegisterSMSActivity.class);
@@ -415,7 +425,7 @@ public class OldAccountTest extends OldScreens {
 
         type(a, R.id.referrer, "");
         save.performClick();
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitForToast("验证码错误");
         assertNull(SERVER.data().user(NEW_MOBILE));
 
         RegisterSMSActivity b = open(RegisterSMSActivity.class);

@@ -381,7 +381,7 @@ public class OldCenterTest extends OldScreens {
         assertEquals("十二月发票摇奖开奖公告", text(latest, R.id.unotice_title));
     }
 
-    /** Opinions: the user's list; a replied one shows the reply, another 等待回复; 新增 opens the form, which refuses an empty text and sends one. */
+    /** Opinions: the user's list; a replied one shows the reply, another 等待回复; 新增 opens the form, which refuses an empty text and sends one, says so and closes. */
     @Test
     public void opinions() {
         loggedInAs("zhangsan");
@@ -406,7 +406,9 @@ public class OldCenterTest extends OldScreens {
         assertEquals("你还没有输入意见，请输入....", latestToast());
         ((TextView) add.findViewById(R.id.coentent)).setText("希望支持夜间模式");
         tap(add, "提交");
-        waitFor(() -> stored("opinions").size() == 4);
+        waitForToast("提交成功");
+        assertTrue(add.isFinishing());
+        assertEquals(4, stored("opinions").size());
         JSONObject o = stored("opinions").getJSONObject(3);
         assertEquals("100001", o.getString("u_id"));
         assertEquals("希望支持夜间模式", o.getString("o_content"));

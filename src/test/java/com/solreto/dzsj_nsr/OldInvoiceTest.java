@@ -20,15 +20,18 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.common.QRCode;
 import com.nornenix.android.ui.PullToRefreshView;
+import com.nornenix.android.utils.CustomerHttpClient;
 import com.solreto.dzsj_nsr.android.AddBusinessActivity;
 import com.solreto.dzsj_nsr.android.BusinessActivity;
 import com.solreto.dzsj_nsr.android.CaptureActivity;
 import com.solreto.dzsj_nsr.android.CheckActivity;
 import com.solreto.dzsj_nsr.android.HistoryActivity;
 import com.solreto.dzsj_nsr.android.InvoiceInfoShowActivity;
+import com.solreto.dzsj_nsr.android.LemiActivity;
 import com.solreto.dzsj_nsr.android.R;
 import com.solreto.dzsj_nsr.android.ShowBusinessActivity;
 import com.solreto.dzsj_nsr.model.UInvoice;
+import com.solreto.dzsj_nsr.service.UUserService;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -225,6 +228,27 @@ public class OldInvoiceTest extends OldScreens {
         InvoiceInfoShowActivity b = shown(intent);
         assertTrue(texts(b).containsAll(Arrays.asList("00123457", "李四", "560.00")));
         assertEquals(View.INVISIBLE, b.findViewById(R.id.bottom).getVisibility());
+    }
+
+    /** A logged-in member's checks, scanned or typed, are recorded once per invoice: history rows (5 points for a valid invoice, 0 for a void one), the lottery pool (valid ones) and the center's count. */
+    @Test
+    public void membersChecksAreRecorded() throws Exception {
+        CustomerHttpClient.close();
+        assertTrue(UUserService.getService().login("lisi", "Ls123456", true).isState());
+        shown(scan(QR_NORMAL));
+        shown(scan(QR_NORMAL));
+        shown(scan("01,04,150001620410,00123458,99.00,20260915,1,A"));
+        tap(typed("250001620411", "00880001", "张三", "2000"), "查验");
+        shown(started(InvoiceInfoShowActivity.class));
+
+        loggedInAs("lisi");
+        HistoryActivity history = open(HistoryActivity.class);
+        waitFor(() -> history.getListView().getAdapter() != null && history.getListView().getAdapter().getCount() == 3);
+        assertEquals("10", text(history, R.id.txt_head));
+        LemiActivity center = open(LemiActivity.class);
+        waitFor(() -> text(center, R.id.check_total).equals("查验\t4张"));
+        assertEquals("积分\t18", text(center, R.id.score_total));
+        assertEquals("总共3张", text(center, R.id.lottery_total));
     }
 
     /** History paging: more than 20 rows shows the footer, a pull up adds the next page, then there is nothing new; a pull down reloads page 1. */

@@ -104,11 +104,13 @@ public class OldStartTest extends OldScreens {
         assertTrue(start.isFinishing());
     }
 
-    /** Tab screen logged out: home tab, guarded tabs and menu items send to login, the skin toggles. */
+    /** Tab screen logged out, opened for 涉税信息: login first; home tab, guarded tabs and menu items send to login, the skin toggles. */
     @Test
     @Config(shadows = {LayoutTabHost.class, TabScreens.class})
     public void tabScreenLoggedOut() {
-        TabActivity main = open(MainActivity.class);
+        TabActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("skip", "taxActivity"));
+        assertEquals("请先登录后再查询相关信息！", latestToast());
+        started(LoginActivity.class);
         assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof HomeActivity);
 
         main.findViewById(R.id.radio_button_message).performClick();
@@ -213,7 +215,7 @@ public class OldStartTest extends OldScreens {
         assertEquals("请输入密码", latestToast());
         type(a, R.id.et_psd, "Ls123456");
         a.findViewById(R.id.btn_login).performClick();
-        assertEquals("请输入密码", latestToast());
+        assertEquals("请输入验证码", latestToast());
 
         enterName(a, "zhangsan");
         waitFor(() -> "静态验证登录方式".equals(latestToast()));

@@ -42,7 +42,15 @@ public class AddUopinionActivity extends BaseActivity{
 		@Override
 		protected void onPostExecute(Result result) {
 			pgd.hide();
-
+			if (result.isState()) {
+				toast("提交成功");
+				finish();
+				if(back==0){
+					startActivity(new Intent(AddUopinionActivity.this,MainActivity.class));
+				}
+			} else {
+				toast(result.getInfo());
+			}
 		}
 	}
 	private void save(){

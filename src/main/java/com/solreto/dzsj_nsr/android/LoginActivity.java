@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements
         } else {
             if (authType == 1) {
                 if (TextUtils.isEmpty(code)) {
-                    toast("请输入密码");
+                    toast("请输入验证码");
                     return;
                 }
                 object.put("yzm", code);

@@ -84,6 +84,10 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 		init();
 		setupMenu();
 		setListener();
+		//换肤初始化
+		mSettingManager = new SkinSettingManager(this);
+		mSettingManager.initSkins();
+		findViewById(android.R.id.tabhost).setBackgroundResource(mSettingManager.getCurrentSkinRes());
 
 		//根据跳转参数切换标签页
 		if ("taxActivity".equals(getIntent().getStringExtra("skip"))) {
@@ -100,10 +104,6 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 			mTabHost.setCurrentTabByTag("message");
 			((RadioButton)findViewById(R.id.radio_button_message)).setChecked(true);
 		}
-		//换肤初始化
-		mSettingManager = new SkinSettingManager(this);
-		mSettingManager.initSkins();
-		findViewById(android.R.id.tabhost).setBackgroundResource(mSettingManager.getCurrentSkinRes());
 	}
 
 	private void setListener() {

@@ -263,6 +263,12 @@ public class RegisterSMSActivity extends BaseActivity{
             @Override
             protected void onPostExecute(UUser user) {
             	pgd.hide();
+            	if (user.isState()) {
+            		us.save(user);
+            		skip();
+            	} else {
+            		toast(user.getInfo());
+            	}
             }
 
         }

@@ -15,6 +15,7 @@ import com.solreto.dzsj_nsr.hand.InterFace;
 import com.solreto.dzsj_nsr.model.Result;
 import com.solreto.dzsj_nsr.service.UUserService;
 import com.solreto.dzsj_nsr.ui.utils.BaseActivity;
+import com.solreto.dzsj_nsr.ui.utils.CommunalView;
 import com.solreto.dzsj_nsr.ui.utils.ProgressDialogUtil;
 
 //手机验证找回密码
@@ -109,6 +110,7 @@ public class RetrievepaassSMSActivity extends BaseActivity{
     }
     
     private class Task extends AsyncTask<String, String, Result> {
+        int sw;
         /**
          * 执行后台耗时操作
          *
@@ -118,7 +120,7 @@ public class RetrievepaassSMSActivity extends BaseActivity{
         @Override
       protected Result doInBackground(String... params) {
     	Result re=null;
-    	int sw = Integer.parseInt(params[0]);
+    	sw = Integer.parseInt(params[0]);
     	switch (sw) {
 		case 1:
     		re = service.sendSm(ActivityUtil.EditString(mobile), InterFace.SEND_SM_TYPE.RESET_PASSWROD);
@@ -140,6 +142,15 @@ public class RetrievepaassSMSActivity extends BaseActivity{
             if (!result.isState()) {
             	security_btn.setChecked(false);
                 toast(result.getInfo());
+            } else if (sw == 1) {
+            	time.start();
+            	toast("发送成功");
+            } else if (sw == 2) {
+            	toast("验证成功");
+            } else if (sw == 3) {
+            	password.setEnabled(false);
+            	confirm_password.setEnabled(false);
+            	CommunalView.customToast("恭喜你修改成功", RetrievepaassSMSActivity.this);
             }
         }
     }

@@ -166,8 +166,9 @@ public class DeductionTest extends AppTestBase {
                 "实时扣款", "中国工商银行重庆分行营业部", "6222020000000001234")));
 
         pay(p, 0);
-        JSONArray taxes = stand().getJSONArray("taxes");
-        waitFor(() -> taxes.size() == 2);
+        waitForToast("扣款成功");
+        assertTrue(p.isFinishing());
+        assertEquals(2, stand().getJSONArray("taxes").size());
 
         // the fully paid item is gone, the part-paid one keeps its rest
         TaxDeductionActivity again = list(1, 2);

@@ -108,6 +108,11 @@ public class TaxMessageTest extends AppTestBase {
             assertTrue(rows.toString(), rows.contains(cell[2]));
         }
 
+        // a taxpayer with no such record (zhangsan never suspended business): the server's failure, shown
+        tap((AdapterView<?>) openTaxTab("zhangsan", "DW").findViewById(R.id.gv_natural), 5);
+        next(TaxDetailsActivity.class);
+        waitForToast("暂无数据");
+
         tap((AdapterView<?>) openTaxTab("zhangsan", "GR").findViewById(R.id.gv_natural), 0);
         TaxDetailsActivity person = next(TaxDetailsActivity.class);
         assertTrue(texts(person).contains("自然人基本信息查询"));
@@ -173,8 +178,12 @@ public class TaxMessageTest extends AppTestBase {
     }
 
     @Test
-    public void houseListSwitchesSelfUsedLesseeAndRent() {
-        tap((AdapterView<?>) openTaxTab("zhangsan", "GR").findViewById(R.id.gv_house), 0);
+    public void houseListSwitchesSelfUsedLesseeAndRentAndLandShowsItsArea() {
+        AdapterView<?> houseGrid = (AdapterView<?>) openTaxTab("zhangsan", "GR").findViewById(R.id.gv_house);
+        tap(houseGrid, 1);
+        assertTrue(waitForRows(next(TaxListActivity.class), 1).get(0).contains("土地面积    45平方米"));
+
+        tap(houseGrid, 0);
         TaxListActivity a = next(TaxListActivity.class);
         assertEquals(View.VISIBLE, a.findViewById(R.id.radioGroup).getVisibility());
         assertTrue(waitForRows(a, 1).get(0).contains("重庆市渝北区龙溪街道8号1-1"));

@@ -122,7 +122,7 @@ public final class TaxListAdapter extends BaseItemAdapter {
                 } else if (listType == 32) { //土地
                     taxTv1.setText("土地坐落地");
                     taxValue1.setText(data.zytdzldz);
-                    taxTv2.setText("土地面积    " + data.tdmj + "元");
+                    taxTv2.setText("土地面积    " + data.tdmj + "平方米");
                     taxValue2.setText("年应纳税额    " + data.nynse + "元");
                     l2.setVisibility(View.GONE);
                 } else if (listType == 31) { //房产

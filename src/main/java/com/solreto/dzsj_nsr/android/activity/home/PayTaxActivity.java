@@ -97,7 +97,8 @@ public class PayTaxActivity extends BaseActivity implements OnClickListener, OnI
 	protected final void onDataResult(int requestCode, BaseRespData data) {
 		super.onDataResult(requestCode, data);
 		if (requestCode == payRequestCode) {
-			
+			showToast(data.msg);
+			finish();
 		} else {
 			
 		}
