@@ -22,7 +22,10 @@ final class InvoiceKeys {
         for (String p : r.raw.split(",")) parts.add(p.trim());
         for (Object o : r.data.table("invoices")) {
             JSONObject inv = (JSONObject) o;
-            if (parts.contains(inv.getString("i_fpdm")) && parts.contains(inv.getString("i_fphm"))) return r.ok(record(r, inv).clone());
+            if (parts.contains(inv.getString("i_fpdm")) && parts.contains(inv.getString("i_fphm"))) {
+                record(r, inv);
+                return r.ok(inv.clone());
+            }
         }
         return unknown(r);
     }
@@ -41,13 +44,13 @@ final class InvoiceKeys {
     }
 
     /** The session member's first check of inv: a history row (5 points for a valid invoice, i_fpzt 1 or 5, else 0), a lottery-pool entry if valid, one more check counted. */
-    private static JSONObject record(Req r, JSONObject inv) {
+    private static void record(Req r, JSONObject inv) {
         JSONObject u = r.sessionUser();
-        JSONArray history = r.data.file("oldinvoice").getJSONArray("history");
-        if (u == null) return inv;
+        if (u == null) return;
         String yhid = u.getString("yhid");
+        JSONArray history = r.data.file("oldinvoice").getJSONArray("history");
         for (Object o : history)
-            if (yhid.equals(((JSONObject) o).getString("u_id")) && inv.getString("i_id").equals(((JSONObject) o).getString("i_id"))) return inv;
+            if (yhid.equals(((JSONObject) o).getString("u_id")) && inv.getString("i_id").equals(((JSONObject) o).getString("i_id"))) return;
         LocalDateTime now = LocalDateTime.now();
         int score = inv.getIntValue("i_fpzt") == 1 || inv.getIntValue("i_fpzt") == 5 ? 5 : 0;
         history.add(0, Data.obj("s_id", "S" + UUID.randomUUID().toString().substring(0, 8), "u_id", yhid, "i_id", inv.getString("i_id"),
@@ -59,7 +62,6 @@ final class InvoiceKeys {
         }
         JSONObject m = CenterKeys.member(r, yhid);
         m.put("g_query_count", m.getIntValue("g_query_count") + 1);
-        return inv;
     }
 
     private static boolean sameAmount(String a, String b) {

@@ -39,7 +39,6 @@ import com.solreto.dzsj_nsr.android.donate.DonateMainActivity;
 import com.solreto.dzsj_nsr.android.lottery.AlreadyLotteryActivity;
 import com.solreto.dzsj_nsr.android.lottery.AwaitLotteryActivity;
 import com.solreto.dzsj_nsr.android.lottery.LotteryMainActivity;
-import com.solreto.dzsj_nsr.service.UUserService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,11 +61,6 @@ import static org.robolectric.Shadows.shadowOf;
  * The old version's member center: points, coupons, points store, lottery and donation pools, platform notices and opinions, against the stand-in handle server.
  */
 public class OldCenterTest extends OldScreens {
-
-    /** The handle server's session (its LOGIN), which USERCENTER_3 and the pools read. */
-    private static void handleLogin(String yhzcm, String pwd) {
-        assertTrue(UUserService.getService().login(yhzcm, pwd, true).isState());
-    }
 
     /** The rows of a list, each as its visible texts, once count rows are there. */
     private static List<List<String>> rows(ListView list, int count) {

@@ -20,7 +20,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.common.QRCode;
 import com.nornenix.android.ui.PullToRefreshView;
-import com.nornenix.android.utils.CustomerHttpClient;
 import com.solreto.dzsj_nsr.android.AddBusinessActivity;
 import com.solreto.dzsj_nsr.android.BusinessActivity;
 import com.solreto.dzsj_nsr.android.CaptureActivity;
@@ -31,7 +30,6 @@ import com.solreto.dzsj_nsr.android.LemiActivity;
 import com.solreto.dzsj_nsr.android.R;
 import com.solreto.dzsj_nsr.android.ShowBusinessActivity;
 import com.solreto.dzsj_nsr.model.UInvoice;
-import com.solreto.dzsj_nsr.service.UUserService;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -233,8 +231,7 @@ public class OldInvoiceTest extends OldScreens {
     /** A logged-in member's checks, scanned or typed, are recorded once per invoice: history rows (5 points for a valid invoice, 0 for a void one), the lottery pool (valid ones) and the center's count. */
     @Test
     public void membersChecksAreRecorded() throws Exception {
-        CustomerHttpClient.close();
-        assertTrue(UUserService.getService().login("lisi", "Ls123456", true).isState());
+        handleLogin("lisi", "Ls123456");
         shown(scan(QR_NORMAL));
         shown(scan(QR_NORMAL));
         shown(scan("01,04,150001620410,00123458,99.00,20260915,1,A"));

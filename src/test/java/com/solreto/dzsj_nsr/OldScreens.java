@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.solreto.dzsj_nsr.android.LoginActivity;
 import com.solreto.dzsj_nsr.android.R;
+import com.solreto.dzsj_nsr.service.UUserService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
@@ -25,6 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -117,6 +119,11 @@ public abstract class OldScreens extends AppTestBase {
         ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
         waitFor(() -> list.getChildCount() > 0);
         shadowOf(list).clickFirstItemContainingText(text);
+    }
+
+    /** The handle server's session (its LOGIN), which USERCENTER_3, the pools and the check records read. */
+    public static void handleLogin(String yhzcm, String pwd) {
+        assertTrue(UUserService.getService().login(yhzcm, pwd, true).isState());
     }
 
     /** Types the name on the login screen and leaves the field. */
