@@ -193,7 +193,9 @@ public class DeductionTest extends AppTestBase {
         pay(p, 1);
         assertEquals(View.GONE, p.findViewById(R.id.ll_bank_pay).getVisibility());
         JSONArray fees = stand().getJSONArray("fees");
-        waitFor(() -> fees.size() == 2);
+        waitForToast("扣款成功");
+        assertTrue(p.isFinishing());
+        assertEquals(2, fees.size());
         JSONObject paid = stand().getJSONArray("records").getJSONObject(0);
         assertEquals(Arrays.asList("1", "36.00", "银联"), Arrays.asList(paid.getString("jklx"), paid.getString("sjje"), paid.getString("yhzh")));
         assertFalse(texts(list(2, 1)).contains("¥36.00"));
@@ -212,7 +214,9 @@ public class DeductionTest extends AppTestBase {
         // a unit may choose UnionPay for taxes: YLKKKFPKSK
         loggedInAs(UNIT);
         pay(p, 1);
-        waitFor(() -> stand().getJSONArray("taxes").size() == 2);
+        waitForToast("扣款成功");
+        assertTrue(p.isFinishing());
+        assertEquals(2, stand().getJSONArray("taxes").size());
         JSONObject paid = stand().getJSONArray("records").getJSONObject(0);
         assertEquals(Arrays.asList("0", "银联"), Arrays.asList(paid.getString("jklx"), paid.getString("yhzh")));
     }

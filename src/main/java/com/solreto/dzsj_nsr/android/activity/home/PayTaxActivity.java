@@ -100,7 +100,8 @@ public class PayTaxActivity extends BaseActivity implements OnClickListener, OnI
 			showToast(data.msg);
 			finish();
 		} else {
-			
+			showToast(data.msg);
+			finish();
 		}
 	}
 
