@@ -4,8 +4,6 @@ package stub;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.UUID;
 
 final class CenterKeys {
@@ -238,9 +236,8 @@ final class CenterKeys {
         String yhid = r.userId();
         if (yhid == null) return r.fail(-4, "登录超时,请重新登录");
         if (r.s("o_content").trim().isEmpty()) return r.fail(-3, "请求参数错误");
-        String time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         list(r, "opinions").add(Data.obj("o_id", "O" + UUID.randomUUID().toString().substring(0, 8), "u_id", yhid, "o_content", r.s("o_content"),
-                "o_reply", "", "o_create_time", time, "o_status", "NUPROCESSED"));
+                "o_reply", "", "o_create_time", Data.now(), "o_status", "NUPROCESSED"));
         return r.ok(new JSONObject());
     }
 }

@@ -4,8 +4,7 @@ package stub;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -51,14 +50,13 @@ final class InvoiceKeys {
         JSONArray history = r.data.file("oldinvoice").getJSONArray("history");
         for (Object o : history)
             if (yhid.equals(((JSONObject) o).getString("u_id")) && inv.getString("i_id").equals(((JSONObject) o).getString("i_id"))) return;
-        LocalDateTime now = LocalDateTime.now();
         int score = inv.getIntValue("i_fpzt") == 1 || inv.getIntValue("i_fpzt") == 5 ? 5 : 0;
         history.add(0, Data.obj("s_id", "S" + UUID.randomUUID().toString().substring(0, 8), "u_id", yhid, "i_id", inv.getString("i_id"),
-                "s_score", score, "s_create_time", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
+                "s_score", score, "s_create_time", Data.now()));
         JSONObject center = r.data.file("center");
         if (score > 0) {
             center.getJSONArray("scores").add(Data.obj("u_id", yhid, "score", score, "s_type", "CHECK", "ago", 0));
-            center.getJSONArray("pool").add(Data.obj("i_id", inv.getString("i_id"), "u_id", yhid, "i_fpdm", inv.getString("i_fpdm"), "i_fphm", inv.getString("i_fphm"), "checkTime", now.toLocalDate().toString()));
+            center.getJSONArray("pool").add(Data.obj("i_id", inv.getString("i_id"), "u_id", yhid, "i_fpdm", inv.getString("i_fpdm"), "i_fphm", inv.getString("i_fphm"), "checkTime", LocalDate.now().toString()));
         }
         JSONObject m = CenterKeys.member(r, yhid);
         m.put("g_query_count", m.getIntValue("g_query_count") + 1);

@@ -3,8 +3,6 @@ package stub;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Random;
 
 final class MemberKeys {
@@ -40,7 +38,7 @@ final class MemberKeys {
         JSONArray members = file(r).getJSONArray("members");
         for (Object o : members)
             if (user.getString("yhid").equals(((JSONObject) o).getString("yhid"))) return (JSONObject) o;
-        JSONObject m = Data.obj("yhid", user.getString("yhid"), "s_code", "", "us_answer", "", "email", "", "qq", "", "idcard", "", "create_time", now());
+        JSONObject m = Data.obj("yhid", user.getString("yhid"), "s_code", "", "us_answer", "", "email", "", "qq", "", "idcard", "", "create_time", Data.now());
         members.add(m);
         return m;
     }
@@ -72,10 +70,6 @@ final class MemberKeys {
         int n = 0;
         while (signedIn(r, yhid, ago + n)) n++;
         return n;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static boolean isQuestion(Req r, String code) {
