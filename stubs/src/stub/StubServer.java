@@ -31,6 +31,14 @@ public final class StubServer {
 
     private StubServer(int port) throws IOException {
         data = Data.load(new File(System.getProperty("stub.data", "stubs/data")));
+        register();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    /** The areas' handlers; reset() registers them again, so a test's own reply lasts for that test. */
+    private void register() {
         AccountKeys.register(this);
         TaxInfoKeys.register(this);
         DeductionKeys.register(this);
@@ -41,9 +49,6 @@ public final class StubServer {
         MemberKeys.register(this);
         CenterKeys.register(this);
         // add new areas here: XxxKeys.register(this);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::serve);
-        http.start();
     }
 
     public static StubServer start(int port) {
@@ -66,13 +71,14 @@ public final class StubServer {
 
     public Data data() { return data; }
 
-    /** Reloads the data files, dropping what was written since (tests start each case from the files). */
+    /** Reloads the data files and the handlers, dropping what was written or replaced since (tests start each case from the files). */
     public void reset() {
         try {
             data = Data.load(new File(System.getProperty("stub.data", "stubs/data")));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        register();
     }
 
     public int port() { return http.getAddress().getPort(); }

@@ -34,7 +34,6 @@ public class AESUtil {
 			e.printStackTrace();
 			System.out.println("加密出错,返回空字符串。错误:" + e.getMessage());
 		}
-		System.out.println("加密后数据:" + result);
 		return result;
 	}
 
@@ -46,7 +45,6 @@ public class AESUtil {
 			e.printStackTrace();
 			System.out.println("解密出错,返回空字符串。错误:" + e.getMessage());
 		}
-		System.out.println("解密后数据:" + result);
 		return result;
 	}
 }

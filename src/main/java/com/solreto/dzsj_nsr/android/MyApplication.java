@@ -40,7 +40,7 @@ public class MyApplication extends com.solreto.dzsj_nsr.application.MyApplicatio
             SharedPreferences preferences = getSharedPreferences("user_pre", MODE_PRIVATE);
             SharedPreferences.Editor edit = preferences.edit();
             edit.putString("yhzcm", userData.yhzcm);
-            edit.putString("yhkl", userData.yhkl);
+            edit.remove("yhkl");
             edit.putString("yhxl", userData.yhxl);
             edit.putString("cztype", userData.cztype);
             edit.putString("zjzlDm", userData.zjzlDm);

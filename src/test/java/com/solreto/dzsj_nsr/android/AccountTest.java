@@ -63,9 +63,11 @@ public class AccountTest extends AppTestBase {
         assertTrue(getCode.isClickable());
 
         type(a, R.id.edUserVerification, SERVER.data().user("lisi").getString("yzm"));
+        SERVER.data().taxpayer(SERVER.data().user("lisi").getString("djxh")).put("yhkl", "Ls123456");
         click(a.findViewById(R.id.loginBtn));
         waitFor(a::isFinishing);
         assertEquals("登录成功", latestToast());
+        assertFalse("a password in the reply's record is not stored", app().getSharedPreferences("user_pre", 0).contains("yhkl"));
         UserData user = app().getUserData();
         assertEquals("100002", user.yhid);
         assertEquals("lisi", user.yhzcm);

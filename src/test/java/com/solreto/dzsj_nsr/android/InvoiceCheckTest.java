@@ -169,14 +169,23 @@ public class InvoiceCheckTest extends AppTestBase {
         assertEquals(View.GONE, typedChecked.findViewById(R.id.check_time_line).getVisibility());
     }
 
+    /** The page starts a download of url: it opens in the viewer for it. */
+    private static void assertOpensDownload(Activity a, String url) {
+        shadowOf((WebView) a.findViewById(R.id.webview)).getDownloadListener().onDownloadStart(url, "", "", "application/pdf", 0);
+        Intent view = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(url, view.getDataString());
+    }
+
     @Test
     public void precautionsOpenFromTheTypingScreen() {
         EditCheckActivity edit = Robolectric.buildActivity(EditCheckActivity.class).setup().get();
         click(edit.findViewById(R.id.check_care));
         AttentionActivity a = next(AttentionActivity.class);
         assertTrue(texts(a).contains("注意事项"));
-        assertEquals("http://www.tax-service.example/res/apk/html/input_check_precautions.html",
+        assertEquals("https://www.tax-service.example/res/apk/html/input_check_precautions.html",
                 shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertOpensDownload(a, "https://www.tax-service.example/res/apk/html/precautions.pdf");
     }
 
     @Test
@@ -189,6 +198,7 @@ public class InvoiceCheckTest extends AppTestBase {
         assertTrue(texts(a).contains("纳税人学堂"));
         assertEquals("http://www.cq-l-tax.gov.cn/nsrxx/nsrzjbm/pages/nsrbmxx.jsp",
                 shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertOpensDownload(a, "https://www.cq-l-tax.gov.cn/nsrxx/nsrzjbm/pages/nsrbm.pdf");
 
         a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertFalse(a.isFinishing());

@@ -48,7 +48,9 @@ public class TaxLocationTest extends AppTestBase {
     @After
     public void close() {
         System.clearProperty("stub.location");
-        controller.pause().stop().destroy();
+        if (!controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private TaxLocationActivity start() {
@@ -155,6 +157,19 @@ public class TaxLocationTest extends AppTestBase {
         click(a.findViewById(R.id.ll_tax_details));
         assertDetails("解放碑办税服务厅", "业务分类名称:综合业务", "平均等候时间:12分钟", "平均办理时间:8分钟",
                 "当前等候数:4人", "开发窗口数:5个");
+    }
+
+    @Test
+    public void leavingTheScreenDropsTheQueryStillRunning() throws Exception {
+        SERVER.tax("QUERYJWDSWJG", r -> {
+            Thread.sleep(1000);
+            return r.ok(SERVER.data().table("offices"));
+        });
+        MapView map = (MapView) start().findViewById(R.id.bmapView);
+        controller.pause().stop().destroy();
+        Thread.sleep(2000);
+        idle();
+        assertTrue(map.getMap().getMarkers().isEmpty());
     }
 
     @Test

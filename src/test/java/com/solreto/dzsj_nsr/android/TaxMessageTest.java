@@ -9,6 +9,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.solreto.dzsj_nsr.AppTestBase;
 import com.solreto.dzsj_nsr.android.activity.MainActivity;
 import com.solreto.dzsj_nsr.android.activity.home.AnnDetailsActivity;
@@ -109,9 +110,17 @@ public class TaxMessageTest extends AppTestBase {
         }
 
         // a taxpayer with no such record (zhangsan never suspended business): the server's failure, shown
-        tap((AdapterView<?>) openTaxTab("zhangsan", "DW").findViewById(R.id.gv_natural), 5);
+        AdapterView<?> none = (AdapterView<?>) openTaxTab("zhangsan", "DW").findViewById(R.id.gv_natural);
+        tap(none, 5);
         next(TaxDetailsActivity.class);
         waitForToast("暂无数据");
+        // the same answered as a success with no record: an empty list
+        SERVER.tax("TFYXX", r -> r.ok(new JSONArray()));
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(none, 5);
+        TaxDetailsActivity empty = next(TaxDetailsActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, list(empty).getCount());
 
         tap((AdapterView<?>) openTaxTab("zhangsan", "GR").findViewById(R.id.gv_natural), 0);
         TaxDetailsActivity person = next(TaxDetailsActivity.class);

@@ -128,7 +128,7 @@ public class BaseFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        httpClient.cancelRequestsByTAG(this, true);
+        httpClient.cancelAllRequests(true);
         super.onDestroyView();
     }
 
@@ -183,6 +183,7 @@ public class BaseFragment extends Fragment {
         TagUtils.log();
         // 发送请求
         httpClient.get(
+                context,
                 UrlBuilder.buildUrl(path),
                 params,
                 new FragmentBinaryHandler(this, loadingMsg)
@@ -190,7 +191,7 @@ public class BaseFragment extends Fragment {
     }
 
     public final void showToast(String msg) {
-        Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
+        Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
     }
 
     public final void showLoading(String loadingText) {

@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
             httpURLConnection.setRequestProperty("Connection", "Keep-Alive");
             httpURLConnection.setRequestProperty("Charset", "UTF-8");
             httpURLConnection
-                    .setRequestProperty("Accept-Encoding", "gzip, deflate");
+                    .setRequestProperty("Accept-Encoding", "identity");
             httpURLConnection.connect();
 
             // init

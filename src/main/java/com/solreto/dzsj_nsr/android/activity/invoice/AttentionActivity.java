@@ -35,7 +35,7 @@ public class AttentionActivity extends BaseActivity {
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.setDownloadListener(new AttentionDownloadListener(this));
-        webView.loadUrl("http://www.tax-service.example/res/apk/html/input_check_precautions.html");
+        webView.loadUrl("https://www.tax-service.example/res/apk/html/input_check_precautions.html");
         webView.setWebViewClient(new AttentionPageClient(this));
     }
 

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.solreto.dzsj_nsr.android.R;
 import com.solreto.dzsj_nsr.android.activity.BaseActivity;
 import com.solreto.dzsj_nsr.android.adapter.TaxDetailsAdapter;
+import com.solreto.dzsj_nsr.android.http.RequestParamsBuilder;
 import com.solreto.dzsj_nsr.android.model.BaseRespData;
 import com.solreto.dzsj_nsr.android.model.Function;
 import com.solreto.dzsj_nsr.android.model.TaxPersonalData;
@@ -36,6 +37,7 @@ public class TaxDetailsActivity extends BaseActivity {
         super.onDataResult(requestType, resp);
         if (requestType==100){
             List<TaxPersonalData> taxPersonalData=JSON.parseArray(resp.result,TaxPersonalData.class);
+            if (!RequestParamsBuilder.isNotEmpty(taxPersonalData)) return;
             List<Function> data=new ArrayList<>();
             if(TextUtils.equals("GR",app.getUserData().yhxl)){
                 if(temp==0){
