@@ -158,6 +158,24 @@ public class TaxLocationTest extends AppTestBase {
     }
 
     @Test
+    public void detailsOfAHallWithoutQueueRowsStillOpenOnTheMapAndInTheOfficeTab() {
+        SERVER.data().find("offices", "swjgDm", "25001019001").remove("business");
+        TaxLocationActivity a = start();
+        tap(map(a), "渝中区解放碑办税服务厅");
+        click(a.findViewById(R.id.ll_tax_details));
+        waitFor(() -> detailsDialog() != null);
+        assertEquals(0, ((ListView) detailsDialog().findViewById(R.id.listview)).getCount());
+        detailsDialog().dismiss();
+
+        ListView[] lists = tab(a, R.id.radioButton3, com.solreto.dzsj_nsr.android.fragment.TaxOfficeFragment.class);
+        waitFor(() -> lists[0].getCount() == 3);
+        clickRow(lists[0], 0);
+        waitFor(() -> lists[1].getCount() > 0);
+        click(lists[1].getAdapter().getView(0, null, lists[1]).findViewById(R.id.tv_ddnum));
+        waitFor(() -> detailsDialog() != null);
+    }
+
+    @Test
     public void markerDetailsShowQueueOnlyForSmartHallsAndSayWhenNoPhone() {
         TaxLocationActivity a = start();
         MapView map = map(a);

@@ -96,7 +96,9 @@ public class TaxRightAdapter extends BaseItemAdapter {
         detailsAdapter.addData(detailsDatas);
         listView.setAdapter(detailsAdapter);
         listView.setFocusable(false);
-        swjgjcView.setText(detailsDatas.get(0).swjgjc);
+        if (detailsDatas.size() != 0) {
+            swjgjcView.setText(detailsDatas.get(0).swjgjc);
+        }
         detailsDialog.findViewById(R.id.iv_refresh).setOnClickListener(new HideAndRefreshListener(this, swjgDm));
         CommonUtils.fitDialogToScreen(detailsDialog, context);
         detailsDialog.show();

@@ -154,7 +154,9 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, B
 			officeAdapter = new OfficeAdapter(context);
 			officeAdapter.addItems(odd);
 			listView.setAdapter(officeAdapter);
-			swjgjcView.setText(odd.get(0).swjgjc);
+			if (odd.size() != 0) {
+				swjgjcView.setText(odd.get(0).swjgjc);
+			}
 			listView.setFocusable(false);
 			
 			refreshView.setOnClickListener(new MapClickListener(this));
