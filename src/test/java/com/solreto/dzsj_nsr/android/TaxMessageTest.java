@@ -145,7 +145,12 @@ public class TaxMessageTest extends AppTestBase {
 
     @Test
     public void datesLeftUnpickedListEverythingAndArrearsRowsOpenTheirDetail() {
-        tap((AdapterView<?>) openTaxTab(DW, "DW").findViewById(R.id.gv_natural), 9);
+        AdapterView<?> grid = (AdapterView<?>) openTaxTab(DW, "DW").findViewById(R.id.gv_natural);
+        tap(grid, 10);
+        Dialog dates = ShadowDialog.getLatestDialog();
+        pick(dates, R.id.tv_declare_start, 2024, 3, 1);
+        click(dates.findViewById(R.id.btn_left));
+        tap(grid, 9);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         TaxListActivity list = next(TaxListActivity.class);
         assertEquals("", list.getIntent().getStringExtra("startTime"));
@@ -154,6 +159,19 @@ public class TaxMessageTest extends AppTestBase {
         tap(list(list), 1);
         List<String> rows = lines(list(next(TaxDetailsActivity.class)));
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("费款所属期起 2025-02-01", "申报属性 正常申报", "欠费金额 1320.00")));
+    }
+
+    @Test
+    public void paymentRowWithoutVoucherNumberOpensItsDetail() {
+        SERVER.data().file("taxinfo").getJSONObject("lists").getJSONObject("GRZFFCSZBXXCX").getJSONArray("rows").getJSONObject(0).remove("pzxh");
+        tap((AdapterView<?>) openTaxTab("zhangsan", "GR").findViewById(R.id.gv_personal), 3);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
+        TaxListActivity list = next(TaxListActivity.class);
+        waitForRows(list, 2);
+        for (int row = 0; row < 2; row++) {
+            tap(list(list), row);
+            assertTrue(lines(list(next(TaxDetailsActivity.class))).contains("应缴纳税额 480.00"));
+        }
     }
 
     @Test

@@ -248,6 +248,9 @@ public class TaxMessageFragment extends BaseFragment implements View.OnClickList
 
   //开始时间、结束时间弹窗选择
   private void showDateDialog() {
+    // 新弹窗的日期为空，上次取消的弹窗里选的日期不再带入
+    startDate = "";
+    endDate = "";
     dialog = new Dialog(context, R.style.DefaultDialog);
     dialog.setCancelable(true);
     dialog.setCanceledOnTouchOutside(true);

@@ -926,9 +926,13 @@ public class TaxListData implements Serializable {
 	public static List<Function> getGrzffcsxxcx(TaxListData tl){
 		List<Function> grzffcsxxcx = new ArrayList<Function>();
 			Function zsxmmc=new Function("征收项目",tl.zsxmmc);Function zspmmc=new Function("征收品目",tl.zspmmc);Function zszmmc=new Function("征收子目",tl.zszmmc);Function skssqq=new Function("所属期起",tl.skssqq);Function skssqz=new Function("所属期止",tl.skssqz);Function sbrq1=new Function("申报日期",tl.sbrq1);
-			// 凭证序号以纯数字形式显示，避免科学计数法
-			BigDecimal pzxh=new BigDecimal(tl.pzxh);
-			Function pzbh=new Function("凭证编号",pzxh.toPlainString());Function ybtse=new Function("应缴纳税额",tl.ybtse);
+			// 凭证序号以纯数字形式显示，避免科学计数法；没有或不是数字时原样显示
+			String pzxh=tl.pzxh;
+			try {
+				pzxh=new BigDecimal(tl.pzxh).toPlainString();
+			} catch (RuntimeException e) {
+			}
+			Function pzbh=new Function("凭证编号",pzxh);Function ybtse=new Function("应缴纳税额",tl.ybtse);
 		grzffcsxxcx.add(zsxmmc);
 		grzffcsxxcx.add(zspmmc);
 		grzffcsxxcx.add(zszmmc);
