@@ -385,6 +385,9 @@ public class OldTaxTest extends OldScreens {
 
         TaxInquiryActivity inquiry = open(TaxInquiryActivity.class);
         assertEquals(5, count(inquiry, R.id.gridview_recommended));
+        View cell = adapter(inquiry, R.id.gridview_recommended).getView(0, null, null).findViewById(R.id.function_name);
+        assertEquals(inquiry.getResources().getColor(R.color.old_title_bg),
+                ((android.widget.TextView) cell).getTextColors().getColorForState(new int[]{android.R.attr.state_pressed}, 0));
         tapCell(inquiry, R.id.gridview_recommended, 3);
         assertEquals("http://www.taxportal.example/fwh/cqsw/fwh/nsfw.do?sscx_qsqycx",
                 started(MoreOperateActivity.class).getStringExtra("url"));

@@ -54,7 +54,7 @@ public class GridHomeRecommendedAdapter extends BaseAdapter {
 				convertView = LayoutInflater.from(context).inflate(R.layout.home_grid, null);
 				convertView.setBackgroundResource(R.color.tax_inquiry_bg_selector);
 				TextView textView = (TextView)convertView.findViewById(R.id.function_name);
-				textView.setTextColor(R.drawable.menu_text_selector);
+				textView.setTextColor(context.getResources().getColorStateList(R.drawable.menu_text_selector));
 				break;
 
 			default:
