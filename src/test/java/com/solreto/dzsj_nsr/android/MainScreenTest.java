@@ -1,5 +1,6 @@
 package com.solreto.dzsj_nsr.android;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -11,6 +12,8 @@ import com.solreto.dzsj_nsr.android.activity.MainActivity;
 import com.solreto.dzsj_nsr.android.activity.home.ChangeIdActivity;
 import com.solreto.dzsj_nsr.android.activity.login.LoginActivity;
 import com.solreto.dzsj_nsr.android.activity.login.UpdatePassActivity;
+import com.solreto.dzsj_nsr.android.view.AutoScaleTextView;
+import com.solreto.dzsj_nsr.android.view.MyAlertDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,5 +127,30 @@ public class MainScreenTest extends AppTestBase {
         main.onBackPressed();
         assertTrue(main.isFinishing());
         assertFalse(MyApplication.getInstance().isLoggedIn());
+    }
+
+    /** The app's own alert takes its buttons before it shows; the scaling text fits each new text anew. */
+    @Test
+    public void ownAlertTakesButtonsBeforeShowAndScalingTextRefitsEachText() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        int[] sure = {0};
+        MyAlertDialog alert = new MyAlertDialog(a);
+        alert.setMessage("是否退出账号？");
+        alert.setPositiveButton("确定", (d, which) -> sure[0]++);
+        alert.setNegativeButton("取消", null);
+        alert.show();
+        assertTrue(texts(alert.getWindow().getDecorView()).containsAll(Arrays.asList("是否退出账号？", "取消", "确定")));
+        tap(alert.getWindow().getDecorView(), "确定");
+        assertEquals(1, sure[0]);
+        assertFalse(alert.isShowing());
+
+        AutoScaleTextView text = new AutoScaleTextView(a);
+        text.layout(0, 0, 10, 50);
+        text.setText("短");
+        float fitted = text.getTextSize();
+        text.setText("一段放不下的很长的文字");
+        assertTrue(text.getTextSize() < fitted);
+        text.setText("短");
+        assertEquals(fitted, text.getTextSize(), 0.01f);
     }
 }

@@ -50,18 +50,20 @@ public class AutoScaleTextView extends TextView {
 
 		paint.set(this.getPaint());
 
-		while (maxSize - minSize > 0.5f) {
-			float mid = (maxSize + minSize) / 2f;
+		// Search between the minimum and the original size, which stay as they are for the next text
+		float low = minSize, high = maxSize;
+		while (high - low > 0.5f) {
+			float mid = (high + low) / 2f;
 			paint.setTextSize(mid);
 			if (paint.measureText(text) >= availableWidth) {
-				maxSize = mid; // Text does not fit, decrease TextSize
+				high = mid; // Text does not fit, decrease TextSize
 			} else {
-				minSize = mid; // Text fits. Increase TextSize
+				low = mid; // Text fits. Increase TextSize
 			}
 		}
 
 		// Apply the largest size found to fit
-		setTextSize(TypedValue.COMPLEX_UNIT_PX, minSize);
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, low);
 	}
 
 	@Override

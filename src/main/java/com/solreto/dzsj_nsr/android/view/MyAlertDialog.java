@@ -16,6 +16,8 @@ import com.solreto.dzsj_nsr.android.R;
  */
 public final class MyAlertDialog extends Dialog {
     private CharSequence pendingMessage, pendingTitle;
+    private String pendingPositive, pendingNegative;
+    private DialogInterface.OnClickListener pendingPositiveListener, pendingNegativeListener;
     private TextView messageView, titleView;
     private Button positiveButton, negativeButton;
     private View divider;
@@ -46,6 +48,11 @@ public final class MyAlertDialog extends Dialog {
      * Set dialog's confirm button text and listener.
      */
     public final void setPositiveButton(String title, final DialogInterface.OnClickListener listener) {
+        if (positiveButton == null) {
+            pendingPositive = title;
+            pendingPositiveListener = listener;
+            return;
+        }
         positiveButton.setText(title);
         positiveButton.setOnClickListener(new PositiveClickListener(this, listener));
     }
@@ -54,6 +61,11 @@ public final class MyAlertDialog extends Dialog {
      * Set dialog's cancel button.
      */
     public final void setNegativeButton(String title, final DialogInterface.OnClickListener listener) {
+        if (negativeButton == null) {
+            pendingNegative = title;
+            pendingNegativeListener = listener;
+            return;
+        }
         negativeButton.setText(title);
         negativeButton.setOnClickListener(new NegativeClickListener(this, listener));
     }
@@ -75,6 +87,12 @@ public final class MyAlertDialog extends Dialog {
         }
         if (pendingTitle != null) {
             setTitle(pendingTitle);
+        }
+        if (pendingPositive != null) {
+            setPositiveButton(pendingPositive, pendingPositiveListener);
+        }
+        if (pendingNegative != null) {
+            setNegativeButton(pendingNegative, pendingNegativeListener);
         }
     }
 
