@@ -35,6 +35,8 @@ import com.solreto.dzsj_nsr.android.UOpinionActivity;
 import com.solreto.dzsj_nsr.android.UOpinionInfoActivity;
 import com.solreto.dzsj_nsr.android.dialog.MyLotteryDialogActivity;
 import com.solreto.dzsj_nsr.android.dialog.MyScoreDialogActivity;
+import com.solreto.dzsj_nsr.android.donate.AlreadyDonateActivity;
+import com.solreto.dzsj_nsr.android.donate.AwaitDonateActivity;
 import com.solreto.dzsj_nsr.android.donate.DonateMainActivity;
 import com.solreto.dzsj_nsr.android.lottery.AlreadyLotteryActivity;
 import com.solreto.dzsj_nsr.android.lottery.AwaitLotteryActivity;
@@ -373,6 +375,26 @@ public class OldCenterTest extends OldScreens {
         UNoticeInfoActivity latest = open(UNoticeInfoActivity.class);
         waitFor(() -> latest.findViewById(R.id.main).getVisibility() == View.VISIBLE);
         assertEquals("十二月发票摇奖开奖公告", text(latest, R.id.unotice_title));
+
+        SERVER.data().file("center").getJSONArray("news").add(JSON.parseObject("{\"n_id\":\"N004\",\"n_title\":\"新\",\"n_create_time\":\"2026-12-10 09:00:00\"}"));
+        a.onHeaderRefresh((PullToRefreshView) a.findViewById(R.id.main_pull_refresh_view));
+        waitFor(() -> list.getChildCount() == 4 && texts(list.getChildAt(0)).contains("新"));
+    }
+
+    /** Offline, the platform notices say so and leave no loading dialog up; a pull on the donation lists stops when told so. */
+    @Test
+    public void offlineNoticesAndDonations() {
+        offline(true);
+        open(UNoticeActivity.class);
+        assertEquals("网络请求失败，请检查您的网络设置.", latestToast());
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+
+        AlreadyDonateActivity done = open(AlreadyDonateActivity.class);
+        drag((PullToRefreshView) done.findViewById(R.id.main_pull_refresh_view), 300);
+        assertTrue(texts(done).contains("下拉刷新"));
+        AwaitDonateActivity waiting = open(AwaitDonateActivity.class);
+        drag((PullToRefreshView) waiting.findViewById(R.id.main_pull_refresh_view), -300);
+        assertTrue(texts(waiting).contains("上拉加载更多"));
     }
 
     /** Opinions: the user's list; a replied one shows the reply, another 等待回复; 新增 opens the form, which refuses an empty text and sends one, says so and closes. */

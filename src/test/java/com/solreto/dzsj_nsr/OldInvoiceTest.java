@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -117,6 +118,19 @@ public class OldInvoiceTest extends OldScreens {
         assertTrue(text(b, R.id.demo_text).startsWith("1、输入查验不纳入发票查验抽奖系统。"));
     }
 
+    /** Back on a typed check's result before any answer (offline) returns to the typing screen with the fields kept. */
+    @Test
+    public void typedCheckBackWithoutAnswer() {
+        tap(typed("150001620410", "00123456", "张三", "1280"), "查验");
+        Intent intent = started(InvoiceInfoShowActivity.class);
+        offline(true);
+        InvoiceInfoShowActivity b = (InvoiceInfoShowActivity) open(intent);
+        press(b, KeyEvent.KEYCODE_BACK);
+        assertTrue(b.isFinishing());
+        Activity again = open(started(CheckActivity.class));
+        assertEquals("150001620410", text(again, R.id.invoice_code));
+    }
+
     /** The typing rules: each field's check in order, and the amount kept to two decimals and nine characters. */
     @Test
     public void typedCheckRules() {
@@ -226,6 +240,10 @@ public class OldInvoiceTest extends OldScreens {
         InvoiceInfoShowActivity b = shown(intent);
         assertTrue(texts(b).containsAll(Arrays.asList("00123457", "李四", "560.00")));
         assertEquals(View.INVISIBLE, b.findViewById(R.id.bottom).getVisibility());
+
+        SERVER.data().file("oldinvoice").getJSONArray("history").remove(0);
+        a.onHeaderRefresh((PullToRefreshView) a.findViewById(R.id.main_pull_refresh_view));
+        waitFor(() -> list.getChildCount() > 0 && texts(list.getChildAt(0)).contains("00123458"));
     }
 
     /** A logged-in member's checks, scanned or typed, are recorded once per invoice: history rows (5 points for a valid invoice, 0 for a void one), the lottery pool (valid ones) and the center's count. */

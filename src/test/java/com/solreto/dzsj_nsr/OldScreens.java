@@ -3,7 +3,12 @@ package com.solreto.dzsj_nsr;
 import android.app.Activity;
 import android.app.LocalActivityManager;
 import android.app.TabActivity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.Window;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -11,6 +16,7 @@ import android.widget.TabHost;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.nornenix.android.ui.PullToRefreshView;
 import com.solreto.dzsj_nsr.android.LoginActivity;
 import com.solreto.dzsj_nsr.android.R;
 import com.solreto.dzsj_nsr.service.UUserService;
@@ -119,6 +125,28 @@ public abstract class OldScreens extends AppTestBase {
         ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
         waitFor(() -> list.getChildCount() > 0);
         shadowOf(list).clickFirstItemContainingText(text);
+    }
+
+    /** The network the screens check goes away (true) or comes back. */
+    public static void offline(boolean off) {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm.getActiveNetworkInfo()).setAvailableStatus(!off);
+    }
+
+    /** The user presses the key and lets it go. */
+    public static void press(Activity a, int key) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+    }
+
+    /** The user drags the list in the pull view by dy pixels (down > 0, up < 0) and lets go. */
+    public static void drag(PullToRefreshView view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], x, i == 0 ? y : y + dy, 0));
+        }
     }
 
     /** The handle server's session (its LOGIN), which USERCENTER_3, the pools and the check records read. */

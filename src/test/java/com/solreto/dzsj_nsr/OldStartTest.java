@@ -1,7 +1,9 @@
 package com.solreto.dzsj_nsr;
 
+import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -34,6 +36,8 @@ import com.solreto.dzsj_nsr.model.Version;
 import com.solreto.dzsj_nsr.service.VersionService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -41,6 +45,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +81,21 @@ public class OldStartTest extends OldScreens {
         started(MainActivity.class);
         assertTrue(start.isFinishing());
         assertEquals("2", new VersionService(app()).query().getVersion_code());
+    }
+
+    /** The start screen recreated offline while the update dialog is up: "not now" still goes on to the tab screen. */
+    @Test
+    public void startRecreatedBeforeUpdateAnswer() {
+        ActivityController<IsforceActivity> start = Robolectric.buildActivity(IsforceActivity.class).setup();
+        Intent dialog = started(DisclaimerDialogActivity.class);
+        DisclaimerDialogActivity d = open(DisclaimerDialogActivity.class, dialog);
+        d.findViewById(R.id.cancel_update).performClick();
+        offline(true);
+        start.recreate();
+        started(MainActivity.class);
+        shadowOf(start.get()).receiveResult(dialog, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
+        assertTrue(start.get().isFinishing());
+        started(MainActivity.class);
     }
 
     /** The update decision: same version goes straight on; "update" downloads and installs; a forced one exits on "not now". */
@@ -186,6 +206,18 @@ public class OldStartTest extends OldScreens {
         }
     }
 
+    /** Back on login returns to the screen under it; opened from the 消息 tab it starts the tab screen afresh, once. */
+    @Test
+    public void loginBack() {
+        press(open(LoginActivity.class), KeyEvent.KEYCODE_BACK);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        LoginActivity a = open(LoginActivity.class, new Intent(app(), LoginActivity.class).putExtra("login_check", 1));
+        press(a, KeyEvent.KEYCODE_BACK);
+        assertTrue(a.isFinishing());
+        assertTrue((started(MainActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
     /** A user whose auth type needs an SMS code gets the code field, asks for a code and logs in with it. */
     @Test
     public void loginWithSmsCode() {
@@ -228,6 +260,7 @@ public class OldStartTest extends OldScreens {
         assertEquals("单位用户相关业务暂未开通，敬请期待！", latestToast());
         idle();
         assertTrue(((RadioButton) a.findViewById(R.id.rbtn_gr)).isChecked());
+        assertTrue(a.findViewById(R.id.btn_login).isEnabled());
     }
 
     /** Change password: the checks, then the server's message, logout and login again. */
@@ -341,6 +374,12 @@ public class OldStartTest extends OldScreens {
         new VersionService(app()).save(v);
         a = open(MoreActivity.class);
         assertEquals("1.1", ((TextView) a.findViewById(R.id.version)).getText().toString());
+
+        offline(true);
+        MoreActivity opened = open(MoreActivity.class);
+        offline(false);
+        tap(opened, "版本更新");
+        started(UpdateVersionAcitivity.class);
     }
 
     /** 版本更新 from More: the update screen shows the news; its button downloads and installs. */
@@ -393,6 +432,14 @@ public class OldStartTest extends OldScreens {
         assertTrue(texts(d).contains("公告详情"));
         assertTrue(texts(d).contains("房产税缴纳提醒"));
         assertTrue(texts(d).stream().anyMatch(t -> t.trim().equals("您名下房产的2025年上半年房产税缴纳期限为4月30日，请按时缴纳。")));
+
+        MessageAnnouncingActivity policy = open(MessageAnnouncingActivity.class,
+                new Intent(app(), MessageAnnouncingActivity.class).putExtra("intent", 368));
+        waitFor(() -> texts(policy).contains("房产税缴纳提醒"));
+        ((PullToRefreshListView) policy.findViewById(R.id.lv_message)).getRefreshableView().performItemClick(null, 1, 0);
+        Activity p = open(started(MessageAnnouncingAetailsActivity.class));
+        assertTrue(texts(p).contains("政策详情"));
+        assertTrue(texts(p).contains("房产税缴纳提醒"));
     }
 
     /** Messages tab: the message list; a row opens the message details. */
@@ -410,5 +457,12 @@ public class OldStartTest extends OldScreens {
         assertTrue(texts(d).contains("我的消息"));
         assertTrue(texts(d).contains("系统消息"));
         assertTrue(texts(d).contains("12312431234123"));
+
+        press(d, KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse(d.isFinishing());
+        ((PullToRefreshListView) d.findViewById(R.id.systemmessagelist)).getRefreshableView().performItemClick(null, 1, 0);
+        assertEquals(384, started(MessageAnnouncingAetailsActivity.class).getIntExtra("intent", 0));
+        press(d, KeyEvent.KEYCODE_BACK);
+        assertTrue(d.isFinishing());
     }
 }

@@ -14,10 +14,12 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.alibaba.fastjson.JSON;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.SupportMapFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nornenix.android.ui.PullToRefreshView;
 import com.solreto.dzsj_nsr.android.ChooseParticipant;
 import com.solreto.dzsj_nsr.android.CommunicateActivity;
 import com.solreto.dzsj_nsr.android.DeclareActivity;
@@ -304,6 +306,18 @@ public class OldTaxTest extends OldScreens {
         }
     }
 
+    /** A house tax declaration with no voucher number shows its detail with the number empty. */
+    @Test
+    public void houseDeclareWithoutVoucherNumber() {
+        SERVER.data().file("taxinfo").getJSONObject("lists").getJSONObject("GRZFFCSZBXXCX").getJSONArray("rows").getJSONObject(0).put("pzxh", "");
+        loggedInAs(GR);
+        TaxMiddleActivity m = open(TaxMiddleActivity.class, 531);
+        waitFor(() -> count(m, R.id.list) == 2);
+        tapRow(m, 0);
+        TaxInfoActivity info = open(TaxInfoActivity.class, started(TaxInfoActivity.class));
+        assertTrue(rows(info).containsAll(Arrays.asList("所属期起=2024-01-01", "凭证编号=", "应缴纳税额=480.00")));
+    }
+
     /** Detail asked from the server: the person's or the unit's base record, 停复业 and 财务制度. */
     @Test
     public void detailFromServer() {
@@ -419,5 +433,9 @@ public class OldTaxTest extends OldScreens {
         waitFor(() -> info.getListAdapter() != null && info.getListAdapter().getCount() == 3);
         assertTrue(texts(info).contains("政务公开"));
         assertEquals("0政务公开标题标题标题标题", ((ListItem) info.getListAdapter().getItem(0)).getText_left());
+
+        SERVER.data().file("center").getJSONArray("news").add(JSON.parseObject("{\"n_id\":\"N004\",\"n_title\":\"新\",\"n_create_time\":\"2026-12-10 09:00:00\"}"));
+        info.onHeaderRefresh((PullToRefreshView) info.findViewById(R.id.main_pull_refresh_view));
+        waitFor(() -> info.getListView().getChildCount() == 4);
     }
 }

@@ -202,26 +202,26 @@ public class ChangeIdActivity extends BaseActivity implements View.OnClickListen
 		}
 		if(listGR.size()<1){
 			listGR.add("暂无数据！");
-			none = 1;
+			none |= 1 << 1;
 		}
 		if(listXM.size()<1){
 			listXM.add("暂无数据！");
-			none =3;
+			none |= 1 << 3;
 		}
 		System.out.println("listDW.size()+++++"+listDW.size());
 		if(listDW.size()<1){
 			listDW.add("暂无数据！");
-			none = 2;
+			none |= 1 << 2;
 		}
 		
 		if(listKQJY.size()<1){
 			listKQJY.add("暂无数据！");
-			none = 4;
+			none |= 1 << 4;
 		}
 		
 		if(listSWBY.size()<1){
 			listSWBY.add("暂无数据！");
-			none = 5;
+			none |= 1 << 5;
 		}
 		for(int j=0;j<listDW.size();j++){
 			System.out.println("--------------listDW-----------"+listDW.get(j));
@@ -236,7 +236,7 @@ public class ChangeIdActivity extends BaseActivity implements View.OnClickListen
 			list.clear();
 			switch(checkedId){
 			case R.id.rbtn_zrr:
-				if(none == 1){
+				if((none & 1 << 1) != 0){
 					handler.sendEmptyMessage(NONE);
 				}else{
 					handler.sendEmptyMessage(TRUE);
@@ -247,7 +247,7 @@ public class ChangeIdActivity extends BaseActivity implements View.OnClickListen
 				adapter.notifyDataSetChanged();
 				break;
 			case R.id.rbtn_nsr:
-				if(none == 2){
+				if((none & 1 << 2) != 0){
 					handler.sendEmptyMessage(NONE);
 				}else{
 					handler.sendEmptyMessage(TRUE);
@@ -258,7 +258,7 @@ public class ChangeIdActivity extends BaseActivity implements View.OnClickListen
 				adapter.notifyDataSetChanged();
 				break;
 			case R.id.rbtn_xm:
-				if(none == 3){
+				if((none & 1 << 3) != 0){
 					handler.sendEmptyMessage(NONE);
 				}else{
 					handler.sendEmptyMessage(TRUE);
@@ -269,7 +269,7 @@ public class ChangeIdActivity extends BaseActivity implements View.OnClickListen
 				adapter.notifyDataSetChanged();
 				break;
 			case R.id.rbtn_kqjy:
-				if(none == 4){
+				if((none & 1 << 4) != 0){
 					handler.sendEmptyMessage(NONE);
 				}else{
 					handler.sendEmptyMessage(TRUE);
@@ -280,7 +280,7 @@ public class ChangeIdActivity extends BaseActivity implements View.OnClickListen
 				adapter.notifyDataSetChanged();
 				break;
 			case R.id.rbtn_swby:
-				if(none == 5){
+				if((none & 1 << 5) != 0){
 					handler.sendEmptyMessage(NONE);
 				}else{
 					handler.sendEmptyMessage(TRUE);

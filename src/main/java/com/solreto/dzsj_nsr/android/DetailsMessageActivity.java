@@ -68,6 +68,7 @@ public class DetailsMessageActivity extends BaseActivity implements View.OnClick
         systemMessageList.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.release_to_load));
         systemMessageList.setOnRefreshListener(this);
         systemMessageList.setOnScrollListener(this);
+        systemMessageList.setOnItemClickListener(this);
         setListData();
         adapter = new SystemMessageListAdapter(messageList, this);
         systemMessageList.setAdapter(adapter);
@@ -148,7 +149,9 @@ public class DetailsMessageActivity extends BaseActivity implements View.OnClick
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

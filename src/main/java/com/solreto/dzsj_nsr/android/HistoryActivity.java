@@ -111,9 +111,7 @@ PullToRefreshView.OnFooterRefreshListener, PullToRefreshView.OnHeaderRefreshList
    						 setListAdapter(adapter);
    						 falg = false;
        				 }
-       				 if(page != 1) {
-       					adapter.notifyDataSetChanged();
-       				 }
+       				 adapter.notifyDataSetChanged();
        				 page++;
             	}
             }else{
@@ -146,6 +144,7 @@ PullToRefreshView.OnFooterRefreshListener, PullToRefreshView.OnHeaderRefreshList
 			toast("暂无新数据");
 		}
 		}else{
+			mPullToRefreshView.onFooterRefreshComplete();
 			toast("网络请求失败，请检查您的网络设置.");
 		}
 	}
@@ -160,6 +159,7 @@ PullToRefreshView.OnFooterRefreshListener, PullToRefreshView.OnHeaderRefreshList
 		mThread .start();
 		layout.setVisibility(View.INVISIBLE);//隐藏footerView
 		}else{
+			mPullToRefreshView.onHeaderRefreshComplete();
 			toast("网络请求失败，请检查您的网络设置.");
 		}
 	}

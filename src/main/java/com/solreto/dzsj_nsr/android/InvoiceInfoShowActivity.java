@@ -133,7 +133,7 @@ public class InvoiceInfoShowActivity extends BaseActivity implements View.OnClic
 				startActivity(new Intent(getApplicationContext(),MainActivity.class));
 				break;
 			case CHECK:
-				if(!(uinvoice.getI_fpzt()>0&&uinvoice.isIs_equation())){
+				if(uinvoice == null || !(uinvoice.getI_fpzt()>0&&uinvoice.isIs_equation())){
 					startActivity(new Intent(getApplicationContext(),CheckActivity.class).putExtras(bundle));
 				}else{
 					startActivity(new Intent(getApplicationContext(),CheckActivity.class));

@@ -117,7 +117,7 @@ public class IsforceActivity extends BaseActivity {
 					version.showDownloadDialog();
 				}
 			}else{
-				HelperTools.MyLog("v.getIsforce():"+v.getIsforce());
+				HelperTools.MyLog("v.getIsforce():"+(v!=null?v.getIsforce():null));
 				if(v!=null&&TextUtils.equals("1", v.getIsforce())){
 					HelperTools.MyLog("MyApplication.getInstance().exit()"+is_update);
 					MyApplication.getInstance().exit();

@@ -72,9 +72,7 @@ public class ListInfoActivity extends BaseListActivity implements
 						setListAdapter(adapter);
 						falg = false;
 					}
-					if (page != 1) {
-						adapter.notifyDataSetChanged();
-					}
+					adapter.notifyDataSetChanged();
 					page++;
 				}
 				setTitleBar(title, R.drawable.top_fh_selector, "", 0, "");
@@ -108,10 +106,12 @@ public class ListInfoActivity extends BaseListActivity implements
 		// 11: id of the footer layout inside PullToRefreshView
 		layout = (RelativeLayout) mPullToRefreshView.findViewById(11);
 		layout.setVisibility(View.GONE);
-		pgd.show();
 		if (isNetworkAvailable()) {
+			pgd.show();
 			mThread = new Thread(runnable);
 			mThread.start();
+		} else {
+			toast("网络请求失败，请检查您的网络设置.");
 		}
 	}
 
@@ -189,6 +189,7 @@ public class ListInfoActivity extends BaseListActivity implements
 				toast("暂无新数据");
 			}
 		} else {
+			mPullToRefreshView.onFooterRefreshComplete();
 			toast("网络请求失败，请检查您的网络设置.");
 		}
 	}
@@ -203,6 +204,7 @@ public class ListInfoActivity extends BaseListActivity implements
 			mThread.start();
 			layout.setVisibility(View.INVISIBLE);
 		} else {
+			mPullToRefreshView.onHeaderRefreshComplete();
 			toast("网络请求失败，请检查您的网络设置.");
 		}
 	}

@@ -291,7 +291,7 @@ public class LoginActivity extends BaseActivity implements
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             if (check == 1 || check == 2) {
-                startActivity(new Intent(this, MainActivity.class));
+                startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -300,7 +300,6 @@ public class LoginActivity extends BaseActivity implements
     @Override
     public void finish() {
         super.finish();
-        startActivity(intent);
     }
 
     private void setBtnEnabled(int iType) {
@@ -431,6 +430,7 @@ public class LoginActivity extends BaseActivity implements
                     btnGR.setChecked(true);
                     login.setTextColor(getResources().getColor(android.R.color.darker_gray));
                     login.setEnabled(false);
+                    auth(authType);
             }
         }
     };

@@ -66,7 +66,6 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 	}
 
 	protected void forInit() {
-		super.onResume();
 		bgMeeting = R.drawable.declare_tax;
 		bgNotice = R.drawable.tax_info;
 		strMseting = R.string.declare_tex;

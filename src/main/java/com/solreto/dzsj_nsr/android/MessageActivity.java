@@ -257,7 +257,7 @@ public class MessageActivity extends BaseActivity implements
 				return true;
 			}
 		};
-		return null;
+		return itemLongListener;
 	}
 
 	private AdapterView.OnItemClickListener getOnItemClickListener() {

@@ -103,6 +103,12 @@ public class MessageAnnouncingActivity extends BaseActivity implements AdapterVi
 		}
 	}
 
+	@Override
+	protected void handlerRespFailed(int reqcode, BaseRespData data) {
+		super.handlerRespFailed(reqcode, data);
+		mListView.onRefreshComplete();
+	}
+
 
 
 	@Override

@@ -37,6 +37,9 @@ public class MessageAnnouncingAetailsActivity extends BaseActivity{
 			break;
 		case 368:
 			tvTitle.setText("政策详情");
+			item = (NoticeData) getIntent().getSerializableExtra("item");
+			tvMessageName.setText(item.tzzy);
+			tvMessageContent.setText(DelHtmlTag(item.tzggnr));
 			break;
 		case 384: 
 			switch (intent.getIntExtra("type", 0)) {

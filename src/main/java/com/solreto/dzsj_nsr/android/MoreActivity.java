@@ -47,8 +47,8 @@ public class MoreActivity extends BaseActivity {
 		userService = new SPUserService(this);
 		versionText = (TextView) findViewById(R.id.version);
 
+		version = service.query();
 		if (isNetworkAvailable()) {
-			version = service.query();
 			if (VersionXmlService.getVersionCode(this) < Integer
 					.valueOf(version.getVersion_code())) {
 				versionText.setText(version.getVersion_name());

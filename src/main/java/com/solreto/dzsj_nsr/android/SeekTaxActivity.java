@@ -288,6 +288,9 @@ public class SeekTaxActivity extends BaseActivity implements RadioGroup.OnChecke
             }, 0);
             mBaiduMap.setMyLocationEnabled(true);
             // 定位初始化
+            if (mLocClient != null) {
+                mLocClient.stop();
+            }
             mLocClient = new LocationClient(this);
             mLocClient.registerLocationListener(myListener);
             LocationClientOption option = new LocationClientOption();

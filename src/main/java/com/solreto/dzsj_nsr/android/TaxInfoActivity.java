@@ -1115,8 +1115,8 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
                     zszm = new Function(4, "所属期起", houseDeclareJson.getString("skssqq"));
                     terminalModel = new Function(5, "所属期止", houseDeclareJson.getString("skssqz"));
                     caraddress = new Function(6, "申报日期", houseDeclareJson.getString("sbrq1"));
-                    BigDecimal bigDecimal = new BigDecimal(houseDeclareJson.getString("pzxh"));
-                    allOrderAmount = new Function(7, "凭证编号", bigDecimal.toPlainString());
+                    String pzxh = houseDeclareJson.getString("pzxh");
+                    allOrderAmount = new Function(7, "凭证编号", pzxh.isEmpty() ? pzxh : new BigDecimal(pzxh).toPlainString());
                     sellerName = new Function(8, "应缴纳税额", houseDeclareJson.getString("ybtse"));
                     functionList.add(fc);
                     functionList.add(sb);

@@ -163,6 +163,12 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
         }
     }
 
+    @Override
+    protected void handlerRespFailed(int reqcode, BaseRespData data) {
+        super.handlerRespFailed(reqcode, data);
+        listView.onRefreshComplete();
+    }
+
     public void fillData(String json) {
 
         try {

@@ -54,10 +54,12 @@ public class UNoticeActivity extends BaseListActivity implements
 		// 11 is the id PullToRefreshView gives its footer layout
 		layout = (RelativeLayout) mPullToRefreshView.findViewById(11);
 		layout.setVisibility(View.GONE);
-		pgd.show();
 		if(isNetworkAvailable()){//网络是否可用
+		pgd.show();
 		mThread = new Thread(runnable);
 		mThread.start();
+		}else{
+			toast("网络请求失败，请检查您的网络设置.");
 		}
 
 	}
@@ -88,6 +90,7 @@ public class UNoticeActivity extends BaseListActivity implements
 				toast("暂无新数据");
 			}
 		}else{
+			mPullToRefreshView.onFooterRefreshComplete();
 			toast("网络请求失败，请检查您的网络设置.");
 		}
 	}
@@ -103,6 +106,7 @@ public class UNoticeActivity extends BaseListActivity implements
 		mThread.start();
 		layout.setVisibility(View.INVISIBLE);
 		}else{
+			mPullToRefreshView.onHeaderRefreshComplete();
 			toast("网络请求失败，请检查您的网络设置.");
 		}
 	}
@@ -157,9 +161,7 @@ public class UNoticeActivity extends BaseListActivity implements
 						setListAdapter(adapter);
 						falg = false;
 					}
-					if(page != 1){
-						adapter.notifyDataSetChanged();
-					}
+					adapter.notifyDataSetChanged();
 					page++;
 				}
 				

@@ -55,6 +55,7 @@ public class AlreadyDonateActivity extends BaseListActivity implements OnFooterR
 			new load().execute(page);
 			
 		}else{
+			mPullToRefreshView.onHeaderRefreshComplete();
 			toast("网络请求失败，请检查您的网络设置.");
 		}
 	}
@@ -64,6 +65,7 @@ public class AlreadyDonateActivity extends BaseListActivity implements OnFooterR
 		if(isNetworkAvailable()){
 			new load().execute(page);
 		}else{
+			mPullToRefreshView.onFooterRefreshComplete();
 			toast("网络请求失败，请检查您的网络设置.");
 		}
 	}

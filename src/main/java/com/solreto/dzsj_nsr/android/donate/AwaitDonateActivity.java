@@ -52,6 +52,7 @@ public class AwaitDonateActivity extends BaseListActivity  implements OnFooterRe
 			listIteam=null;
 			new load().execute(page);
 		}else{
+			mPullToRefreshView.onHeaderRefreshComplete();
 			toast("网络请求失败，请检查您的网络设置.");
 		}
 	}
@@ -62,6 +63,7 @@ public class AwaitDonateActivity extends BaseListActivity  implements OnFooterRe
 		if(isNetworkAvailable()){
 			new load().execute(page);
 		}else{
+			mPullToRefreshView.onFooterRefreshComplete();
 			toast("网络请求失败，请检查您的网络设置.");
 		}
 		
