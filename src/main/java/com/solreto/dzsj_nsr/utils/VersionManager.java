@@ -45,29 +45,32 @@ public abstract class VersionManager {
 
 		@Override
 		protected File doInBackground(String... params) {
+			HttpURLConnection conn = null;
 			try {
-				HttpURLConnection conn = (HttpURLConnection) new URL(params[0]).openConnection();
+				conn = (HttpURLConnection) new URL(params[0]).openConnection();
 				conn.setConnectTimeout(10000);
 				conn.setReadTimeout(10000);
 				long total = conn.getContentLength();
-				InputStream in = conn.getInputStream();
 				File file = new File(mContext.getExternalCacheDir(), params[0].substring(params[0].lastIndexOf("/") + 1));
-				FileOutputStream out = new FileOutputStream(file);
-				byte[] buffer = new byte[1024 * 10];
-				long sum = 0;
-				int read;
-				while ((read = in.read(buffer)) != -1) {
-					out.write(buffer, 0, read);
-					sum += read;
-					if (total > 0) {
-						publishProgress((int) (sum * 100L / total));
+				try (InputStream in = conn.getInputStream(); FileOutputStream out = new FileOutputStream(file)) {
+					byte[] buffer = new byte[1024 * 10];
+					long sum = 0;
+					int read;
+					while ((read = in.read(buffer)) != -1) {
+						out.write(buffer, 0, read);
+						sum += read;
+						if (total > 0) {
+							publishProgress((int) (sum * 100L / total));
+						}
 					}
 				}
-				out.close();
-				in.close();
 				return file;
 			} catch (Exception e) {
 				return null;
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		}
 

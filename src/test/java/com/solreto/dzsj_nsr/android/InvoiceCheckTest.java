@@ -153,6 +153,8 @@ public class InvoiceCheckTest extends AppTestBase {
         for (String[] c : cases) {
             assertStatus(scanned("01,04,150001620410," + c[0] + ",1.00,20261001,0,X"), Integer.parseInt(c[1]));
         }
+        SERVER.data().find("invoices", "i_fphm", "00123458").put("i_fpzt", -1);
+        assertStatus(scanned("01,04,150001620410,00123458,99.00,20260915,0,X"), R.drawable.invoice_discrepancy);
         CaptureResultActivity checked = scanned("01,04,150001620410,00123457,560.00,20261008,0,X");
         assertEquals("2026-10-09 14:32:10", text(checked, R.id.tv_invoice_first_time));
 

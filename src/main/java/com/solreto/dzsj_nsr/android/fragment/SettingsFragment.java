@@ -150,7 +150,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             conn.setReadTimeout(10000);
             conn.setRequestProperty("Connection", "Keep-Alive");
             conn.setRequestProperty("Charset", "UTF-8");
-            conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            conn.setRequestProperty("Accept-Encoding", "identity");
             conn.connect();
             
             long fileLength = conn.getContentLength();

@@ -63,8 +63,8 @@ public class CaptureResultActivity extends BaseActivity {
 		super.onInvoiceResult(code, data);
 		if(code == 100){
 			invoiceResult = JSON.parseObject(data.data, InvoiceResultData.class);
-			/*查验结果为0或者负数时错误 * */
-			if (Integer.parseInt(invoiceResult.i_fpzt) > 0) {
+			/*查验结果为0或者-1以外的负数时错误（-1为查验信息与票面信息不一致） * */
+			if (Integer.parseInt(invoiceResult.i_fpzt) > 0 || Integer.parseInt(invoiceResult.i_fpzt) == -1) {
 				codeText.setText(invoiceResult.i_fpdm);
 				numberText.setText(invoiceResult.i_fphm);
 				moneyText.setText(String.format("\uffe5%s", invoiceResult.i_kjje));
