@@ -22,7 +22,9 @@ import com.solreto.dzsj_nsr.android.RetrievepaassSMSActivity;
 import com.solreto.dzsj_nsr.android.SecurityActivity;
 import com.solreto.dzsj_nsr.android.SignActivity;
 import com.solreto.dzsj_nsr.android.wxapi.WXEntryActivity;
+import com.solreto.dzsj_nsr.hand.InterFace;
 import com.solreto.dzsj_nsr.model.USecQuestions;
+import com.solreto.dzsj_nsr.service.UUserService;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -164,6 +166,7 @@ public class OldAccountTest extends OldScreens {
         started(MainActivity.class);
         assertTrue(a.isFinishing());
         assertEquals(SERVER.data().user(NEW_MOBILE).getString("yhid"), app().getSharedPreferences("user_pre", 0).getString("uid", null));
+        assertNull(app().getSharedPreferences("user_pre", 0).getString("password", null));
         assertTrue(passwordIs(NEW_MOBILE, "abc123456"));
         assertNull(smsCode(NEW_MOBILE));
     }
@@ -364,6 +367,13 @@ public class OldAccountTest extends OldScreens {
         assertEquals(sms.getStringExtra("sms_body"), ((WXTextObject) req.message.mediaObject).text);
         assertTrue(entry.isFinishing());
         assertEquals(563127, shadowOf(entry).getResultCode());
+    }
+
+    /** The ID-card check gives the server's answer. */
+    @Test
+    public void idCardCheck() {
+        SERVER.handle(InterFace.Handle.VALIDATE_IDCARD.ecode, r -> r.ok(new JSONObject()));
+        assertTrue(UUserService.getService().getCard("500101199001011234").isState());
     }
 
     /** Register's checks, in the code's order, then a mobile already registered. */

@@ -29,6 +29,8 @@ import com.solreto.dzsj_nsr.android.InvoiceInfoShowActivity;
 import com.solreto.dzsj_nsr.android.LemiActivity;
 import com.solreto.dzsj_nsr.android.R;
 import com.solreto.dzsj_nsr.android.ShowBusinessActivity;
+import com.solreto.dzsj_nsr.db.DBHelper;
+import com.solreto.dzsj_nsr.hand.InterFace;
 import com.solreto.dzsj_nsr.model.UInvoice;
 
 import org.junit.Test;
@@ -338,5 +340,18 @@ public class OldInvoiceTest extends OldScreens {
         }
         assertNull(shadowOf(app()).peekNextStartedActivity());
         assertEquals(2, stored("vcards").size());
+    }
+
+    /** The local invoice store opens (its tables are made). */
+    @Test
+    public void invoiceStoreOpens() {
+        assertTrue(DBHelper.getDBHelper(app()).getWritableDatabase().isOpen());
+    }
+
+    /** Invoice states by their codes: 0 unknown, -1 red-reversed. */
+    @Test
+    public void invoiceStateCodes() {
+        assertEquals(InterFace.InvoiceState.NULL, InterFace.InvoiceState.valueOf(0));
+        assertEquals(InterFace.InvoiceState.KJJE, InterFace.InvoiceState.valueOf(-1));
     }
 }

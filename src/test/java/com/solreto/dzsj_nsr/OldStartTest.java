@@ -36,8 +36,10 @@ import com.solreto.dzsj_nsr.service.VersionService;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -393,6 +395,26 @@ public class OldStartTest extends OldScreens {
         assertTrue(texts(d).contains("公告详情"));
         assertTrue(texts(d).contains("房产税缴纳提醒"));
         assertTrue(texts(d).stream().anyMatch(t -> t.trim().equals("您名下房产的2025年上半年房产税缴纳期限为4月30日，请按时缴纳。")));
+    }
+
+    /** Notices: a reply that is no JSON (an error page) leaves the list empty and the screen open. */
+    @Test
+    public void noticesErrorPage() {
+        loggedInAs("zhangsan");
+        SERVER.tax("ZRRORDWNSRTZGG", r -> r.bin("<html>502 Bad Gateway</html>".getBytes(StandardCharsets.UTF_8), "text/html"));
+        MessageAnnouncingActivity a = open(MessageAnnouncingActivity.class,
+                new Intent(app(), MessageAnnouncingActivity.class).putExtra("intent", 352));
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.lv_message)).getRefreshableView();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
+        assertEquals(list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getCount());
+    }
+
+    /** The old application's getInstance() is the app itself: it reads the login. */
+    @Test
+    public void applicationInstanceReadsLogin() {
+        loggedInAs("zhangsan");
+        assertTrue(com.solreto.dzsj_nsr.application.MyApplication.getInstance().isLogin());
     }
 
     /** Messages tab: the message list; a row opens the message details. */

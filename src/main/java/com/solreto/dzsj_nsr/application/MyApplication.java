@@ -29,6 +29,12 @@ public class MyApplication extends Application {
 		return instance;
 	}
 
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+	}
+
 	public void addActivity(Activity activity) {
 		activityList.add(activity);
 	}
@@ -85,7 +91,7 @@ public class MyApplication extends Application {
 					Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putString("yhzcm", user.yhzcm);// 用户资源码
-			editor.putString("yhkl", user.yhkl);// 密码
+			editor.remove("yhkl");// 密码不存本地
 			editor.putString("yhxl", user.yhxl);// 用户序列号
 			editor.putString("cztype", user.cztype);// 操作权限
 

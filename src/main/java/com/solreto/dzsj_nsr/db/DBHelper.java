@@ -28,7 +28,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				+ ",O_CONTENT TEXT NOT NULL"
 				+ ",O_REPLY TEXT NOT NULL"
 				+ ",O_CREATE_TIME VARCHAR(30) NOT NULL"
-				+ ",O_CREATE_TIME VARCHAR(20) NOT NULL);";
+				+ ",O_STATUS VARCHAR(20) NOT NULL);";
 		String unotice = "CREATE TABLE IF NOT EXISTS UNOTICE("
 				+ "N_ID VARCHAR(50) NOT NULL"
 				+ ",N_TITLE TEXT NOT NULL"

@@ -356,7 +356,12 @@ public class InterFace {
         }
 
         public static InvoiceState valueOf(int idx) {
-            return InvoiceState.values()[idx];
+            for (InvoiceState state : InvoiceState.values()) {
+                if (state.ecode == idx) {
+                    return state;
+                }
+            }
+            return NULL;
         }
     }
 

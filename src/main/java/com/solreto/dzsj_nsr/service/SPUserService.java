@@ -39,7 +39,7 @@ public class SPUserService {
 		Log.i("wb", user.getDjxh() + "");
 		editor.putString("yhxl", user.getYhxl());
 		editor.putString("yhzcm", user.getYhzcm());
-		editor.putString("yhkl", user.getYhkl());
+		editor.remove("yhkl");
 		editor.putString("djxh", user.getDjxh());
 		editor.putString("nsrsbh", user.getNsrsbh());
 		editor.putString("nsrmc", user.getNsrmc());
@@ -53,7 +53,7 @@ public class SPUserService {
 		SharedPreferences.Editor editor = sp.edit();
 		// 如果是普通用户要把个人用户的相关信息记录
 		editor.putString("uid", user.getU_id());
-		editor.putString("password", user.getU_pwd());
+		editor.remove("password");
 		editor.putString("phone", user.getU_mobile_no());
 		// 记录用户在线状态
 		editor.putBoolean("state", true);

@@ -387,7 +387,7 @@ public class UUserService {
 	 */
 	public Result getCard(String uid) {
 		Result u = new Result();
-		CommunalService.getInitial(Handle.VALIDATE_IDCARD, uid);
+		CommunalService.getInitial(Handle.VALIDATE_IDCARD, uid, u);
 		return u;
 	}
 

@@ -58,7 +58,7 @@ public class UserQuestionService {
 			}
 		} catch (Exception e) {
 			us.setState(false);
-			us.setS_status("数据异常，请稍后再试！");
+			us.setInfo("数据异常，请稍后再试！");
 		}
 		return us;
 	}

@@ -337,14 +337,19 @@ public void logoutSystem() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String response) {
-                if (response != null && !TextUtils.isEmpty(response)) {
-                	LogUtils.LOGD(TAG, "响应结果：" + response.toString());
-                    BaseRespData data = JSON.parseObject(response.toString(), clazz);
-                    if (data.code == 0) {
-                        handlerRespSuccess(reqcode, data);
-                    } else {
-                        handlerRespFailed(reqcode, data);
+                try {
+                    if (response != null && !TextUtils.isEmpty(response)) {
+                    	LogUtils.LOGD(TAG, "响应结果：" + response.toString());
+                        BaseRespData data = JSON.parseObject(response.toString(), clazz);
+                        if (data.code == 0) {
+                            handlerRespSuccess(reqcode, data);
+                        } else {
+                            handlerRespFailed(reqcode, data);
+                        }
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    handlerRespFailed(reqcode, null);
                 }
             }
 
@@ -418,8 +423,8 @@ public void logoutSystem() {
     }
 
     protected void postVerson(RequestParams params, final Class<? extends Version> clazz, final int reqcode) {
-        LogUtils.LOGD(TAG, "请求地址：" + HttpUrls.server("http://update.vendor.example:8080/dzswjAppUpdateSer/interface/version") + "?" + params.toString());
-        mHttpClient.post(mContext, HttpUrls.server("http://update.vendor.example:8080/dzswjAppUpdateSer/interface/version"), params, new TextHttpResponseHandler() {
+        LogUtils.LOGD(TAG, "请求地址：" + HttpUrls.server("https://update.vendor.example:8080/dzswjAppUpdateSer/interface/version") + "?" + params.toString());
+        mHttpClient.post(mContext, HttpUrls.server("https://update.vendor.example:8080/dzswjAppUpdateSer/interface/version"), params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -125,14 +125,19 @@ public class BaseFragment extends Fragment {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String response) {
-				if (response != null && !TextUtils.isEmpty(response)) {
-					LogUtils.LOGD(TAG, "响应结果：" + response.toString());
-					BaseRespData resp = JSON.parseObject(response.toString(), clazz);
-					if (resp.code == 0) {
-						handlerRespSuccess(reqcode, resp);
-					} else {
-						handlerRespFailed(reqcode, resp);
+				try {
+					if (response != null && !TextUtils.isEmpty(response)) {
+						LogUtils.LOGD(TAG, "响应结果：" + response.toString());
+						BaseRespData resp = JSON.parseObject(response.toString(), clazz);
+						if (resp.code == 0) {
+							handlerRespSuccess(reqcode, resp);
+						} else {
+							handlerRespFailed(reqcode, resp);
+						}
 					}
+				} catch (Exception e) {
+					e.printStackTrace();
+					handlerRespFailed(reqcode, null);
 				}
 			}
 

@@ -7,8 +7,8 @@ package com.solreto.dzsj_nsr.utils.http;
  */
 public class HttpUrls {
 
-    public static final String SERVER_URL = server("http://tax-service.example:12388/dzswj_mobile_app/");
-    public static final String VERSON_SERVER_URL = server("http://update.example:8080/dzswjAppUpdateSer/interface/version");
+    public static final String SERVER_URL = server("https://tax-service.example:12388/dzswj_mobile_app/");
+    public static final String VERSON_SERVER_URL = server("https://update.example:8080/dzswjAppUpdateSer/interface/version");
 
     /**
      * 服务器地址设置：系统属性 dzsj.server（如 http://127.0.0.1:18080）取代代码所写地址的协议、主机和端口；
