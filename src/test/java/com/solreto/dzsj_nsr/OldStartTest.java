@@ -40,8 +40,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -440,6 +442,26 @@ public class OldStartTest extends OldScreens {
         Activity p = open(started(MessageAnnouncingAetailsActivity.class));
         assertTrue(texts(p).contains("政策详情"));
         assertTrue(texts(p).contains("房产税缴纳提醒"));
+    }
+
+    /** Notices: a reply that is no JSON (an error page) leaves the list empty and the screen open. */
+    @Test
+    public void noticesErrorPage() {
+        loggedInAs("zhangsan");
+        SERVER.tax("ZRRORDWNSRTZGG", r -> r.bin("<html>502 Bad Gateway</html>".getBytes(StandardCharsets.UTF_8), "text/html"));
+        MessageAnnouncingActivity a = open(MessageAnnouncingActivity.class,
+                new Intent(app(), MessageAnnouncingActivity.class).putExtra("intent", 352));
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.lv_message)).getRefreshableView();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
+        assertEquals(list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getCount());
+    }
+
+    /** The old application's getInstance() is the app itself: it reads the login. */
+    @Test
+    public void applicationInstanceReadsLogin() {
+        loggedInAs("zhangsan");
+        assertTrue(com.solreto.dzsj_nsr.application.MyApplication.getInstance().isLogin());
     }
 
     /** Messages tab: the message list; a row opens the message details. */
