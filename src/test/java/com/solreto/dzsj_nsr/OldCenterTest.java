@@ -199,6 +199,25 @@ public class OldCenterTest extends OldScreens {
         assertEquals("G101", intent.getStringExtra("id"));
     }
 
+    /** More types than the drawer's grid shows at once: picking one still filters the store and the coupons. */
+    @Test
+    public void typeGridLongerThanScreen() {
+        for (int i = 4; i < 40; i++) {
+            stored("types").add(JSON.parseObject("{\"ct_id\":\"T" + i + "\",\"ct_name\":\"类型" + i + "\"}"));
+        }
+        loggedInAs("zhangsan");
+        StoreListActivity s = open(StoreListActivity.class);
+        MyCouponListActivity c = open(MyCouponListActivity.class);
+        for (ListActivity a : new ListActivity[]{s, c}) {
+            GridView grid = (GridView) a.findViewById(R.id.content);
+            waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 40);
+            a.findViewById(R.id.slidingDrawer).performClick();
+            waitFor(() -> grid.getChildCount() > 0 && grid.getChildCount() < 40);
+            tapItem(grid, "购物商超");
+            assertEquals(1, rows(a.getListView(), 1).size());
+        }
+    }
+
     /** Exchange: the detail, an amount of 2, the confirmation of the points taken; the stand-in takes them and gives two coupons; 我的优惠券 follows. */
     @Test
     public void exchange() {

@@ -312,7 +312,7 @@ public class MyCouponListActivity extends BaseListActivity implements
 				long rowId) {
 			TextView id = ((TextView) view.findViewById(R.id.t_id));
 			TextView name = ((TextView) view.findViewById(R.id.t_name));
-			for (int i = 0; i < parent.getCount(); i++) {
+			for (int i = 0; i < parent.getChildCount(); i++) {
 				View v = parent.getChildAt(i);
 				((TextView) v.findViewById(R.id.t_name)).setTextColor(Color.BLACK);
 			}

@@ -253,7 +253,7 @@ public class StoreListActivity extends BaseListActivity
 				TextView tv_name = (TextView) view
 						.findViewById(R.id.store_query_item_name);
 
-				for (int i = 0; i < parent.getCount(); i++) {
+				for (int i = 0; i < parent.getChildCount(); i++) {
 					View v = parent.getChildAt(i);
 					TextView tv = ((TextView) v
 							.findViewById(R.id.store_query_item_name));
