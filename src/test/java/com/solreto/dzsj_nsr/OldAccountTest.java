@@ -168,7 +168,7 @@ public class OldAccountTest extends OldScreens {
         assertNull(smsCode(NEW_MOBILE));
     }
 
-    /** Retrieve by question: the answer opens the new password part; the new password is the one that works. */
+    /** Retrieve by question: the answer opens the new password part; a confirmation that differs is refused; the new password is the one that works. */
     @Test
     public void retrieveByQuestion() {
         RetrievepaassActivity a = open(RetrievepaassActivity.class);
@@ -180,6 +180,9 @@ public class OldAccountTest extends OldScreens {
         assertFalse(shown(a, R.id.top));
 
         type(a, R.id.password, "New12345");
+        type(a, R.id.confirm_password, "New12346");
+        a.findViewById(R.id.save_btn).performClick();
+        assertEquals("两次密码输入不一致!", toast());
         type(a, R.id.confirm_password, "New12345");
         a.findViewById(R.id.save_btn).performClick();
         waitForToast("恭喜你修改成功");
@@ -188,7 +191,7 @@ public class OldAccountTest extends OldScreens {
         assertFalse(passwordIs("zhangsan", "Zs123456"));
     }
 
-    /** Retrieve by SMS: a code to the mobile, checked, then the new password with it; each step says so. */
+    /** Retrieve by SMS: a code to the mobile, checked, then the new password with it (not with a confirmation that differs); each step says so. */
     @Test
     public void retrieveBySms() {
         RetrievepaassSMSActivity a = open(RetrievepaassSMSActivity.class);
@@ -200,6 +203,9 @@ public class OldAccountTest extends OldScreens {
         a.findViewById(R.id.verify_btn).performClick();
         waitForToast("验证成功");
         type(a, R.id.password, "New12345");
+        type(a, R.id.confirm_password, "New12346");
+        a.findViewById(R.id.save_btn).performClick();
+        assertEquals("两次密码输入不一致!", toast());
         type(a, R.id.confirm_password, "New12345");
         a.findViewById(R.id.save_btn).performClick();
 

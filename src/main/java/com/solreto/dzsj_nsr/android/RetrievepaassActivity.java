@@ -68,7 +68,14 @@ public class RetrievepaassActivity extends BaseActivity{
 			public void onClick(View v) { new verify().execute(mobile.getText().toString(), String.valueOf(security.getTag()), security_answer.getText().toString()); }
 		});
 		findViewById(R.id.save_btn).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) { new save().execute(mobile.getText().toString(), password.getText().toString(), String.valueOf(security.getTag()), security_answer.getText().toString()); }
+			public void onClick(View v) {
+				if (!password.getText().toString().equals(confirm_password.getText().toString())) {
+					toast("两次密码输入不一致!");
+					confirm_password.requestFocus();
+				} else {
+					new save().execute(mobile.getText().toString(), password.getText().toString(), String.valueOf(security.getTag()), security_answer.getText().toString());
+				}
+			}
 		});
 	}
 	

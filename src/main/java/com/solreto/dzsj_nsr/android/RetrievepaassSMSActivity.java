@@ -70,7 +70,14 @@ public class RetrievepaassSMSActivity extends BaseActivity{
 			public void onClick(View v) { new Task().execute("2", mobile.getText().toString(), kaptcha.getText().toString()); }
 		});
 		findViewById(R.id.save_btn).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) { new Task().execute("3", mobile.getText().toString(), password.getText().toString(), kaptcha.getText().toString()); }
+			public void onClick(View v) {
+				if (!password.getText().toString().equals(confirm_password.getText().toString())) {
+					toast("两次密码输入不一致!");
+					confirm_password.requestFocus();
+				} else {
+					new Task().execute("3", mobile.getText().toString(), password.getText().toString(), kaptcha.getText().toString());
+				}
+			}
 		});
     }
 
