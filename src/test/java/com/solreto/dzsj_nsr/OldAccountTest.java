@@ -215,6 +215,23 @@ public class OldAccountTest extends OldScreens {
         assertNull(smsCode("13800000001"));
     }
 
+    /** No network as register and retrieve open: once it is back, a tap on the question field loads the questions. */
+    @Test
+    public void questionsAfterNoNetwork() {
+        network(false);
+        RegisterActivity a = open(RegisterActivity.class);
+        RetrievepaassActivity r = open(RetrievepaassActivity.class);
+        assertEquals("网络请求失败，请检查您的网络设置.", toast());
+        network(true);
+        int[] fields = {R.id.question_register, R.id.security};
+        Activity[] screens = {a, r};
+        for (int i = 0; i < 2; i++) {
+            screens[i].findViewById(fields[i]).performClick();
+            pick(screens[i], fields[i], "您的出生地是？");
+            assertEquals("您的出生地是？", text(screens[i], fields[i]));
+        }
+    }
+
     /** Security question, logged in: none yet → set with the login password; then verify the old one and change it. */
     @Test
     public void securityQuestionSetAndChange() {

@@ -54,6 +54,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -392,6 +393,16 @@ public class OldCenterTest extends OldScreens {
         UNoticeInfoActivity latest = open(UNoticeInfoActivity.class);
         waitFor(() -> latest.findViewById(R.id.main).getVisibility() == View.VISIBLE);
         assertEquals("十二月发票摇奖开奖公告", text(latest, R.id.unotice_title));
+    }
+
+    /** Opinions with no network: the screen says so and leaves no loading dialog up. */
+    @Test
+    public void opinionsNoNetwork() {
+        loggedInAs("zhangsan");
+        network(false);
+        open(UOpinionActivity.class);
+        assertEquals("网络请求失败，请检查您的网络设置.", toast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** Opinions: the user's list; a replied one shows the reply, another 等待回复; 新增 opens the form, which refuses an empty text and sends one, says so and closes. */

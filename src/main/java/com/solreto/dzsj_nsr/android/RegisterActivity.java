@@ -105,6 +105,7 @@ public class RegisterActivity extends BaseActivity {
                         pgd.setMsg("正在加载......");
                         pgd.setCanselable(true);
                         pgd.show();
+                        new Thread(uqsRun).start();
                     } else {
                         CommunalView cv = new CommunalView() {
                             @Override

@@ -52,6 +52,7 @@ public class RetrievepaassActivity extends BaseActivity{
 					pgd.setMsg("正在加载......");
 					pgd.setCanselable(true);
 					pgd.show();
+					new load_security().execute();
 				}else{
 					CommunalView cv = new CommunalView() {
 						@Override

@@ -50,6 +50,7 @@ public class SecurityActivity extends BaseActivity {
 					pgd.setMsg("正在加载......");
 					pgd.setCanselable(true);
 					pgd.show();
+					new load_security().execute();
 				} else {
 					CommunalView cv = new CommunalView() {
 						@Override
@@ -71,6 +72,7 @@ public class SecurityActivity extends BaseActivity {
 					pgd.setMsg("正在加载......");
 					pgd.setCanselable(true);
 					pgd.show();
+					new load_security().execute();
 				} else {
 					CommunalView cv = new CommunalView() {
 						@Override

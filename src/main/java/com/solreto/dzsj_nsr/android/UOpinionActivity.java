@@ -56,10 +56,12 @@ public class UOpinionActivity extends BaseListActivity implements
 		layout = (RelativeLayout) mPullToRefreshView.findViewById(11);
 		layout.setVisibility(View.GONE);
 		back_btn = getIntent().getIntExtra("back", 0);
-		pgd.show();
 		if(isNetworkAvailable()){//网络是否可用
+			pgd.show();
 			mThread = new Thread(runnable);
 			mThread.start();
+		}else{
+			toast("网络请求失败，请检查您的网络设置.");
 		}
 	}
 
