@@ -163,8 +163,7 @@ public class MyCouponListActivity extends BaseListActivity implements
 						setListAdapter(adapter);
 						falg = false;
 					}
-					if (page != 1)
-						adapter.notifyDataSetChanged();
+					adapter.notifyDataSetChanged();
 					page++;
 				}
 			} else {

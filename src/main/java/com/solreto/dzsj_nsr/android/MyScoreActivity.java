@@ -101,8 +101,7 @@ public class MyScoreActivity extends BaseListActivity implements
 						setListAdapter(myAdapter);
 						falg = false;
 					}
-					if (page != 1)
-						myAdapter.notifyDataSetChanged();
+					myAdapter.notifyDataSetChanged();
 					page++;
 				}
 			} else {

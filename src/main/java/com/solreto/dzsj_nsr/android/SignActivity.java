@@ -96,6 +96,7 @@ public class SignActivity extends BaseActivity {
                 }
             }
         });
+        sign_btn.setClickable(false); //设置监听会使按钮可点击，加载数据之前仍禁止点击
     }
 
     class load extends AsyncTask<String, String, Sign> {

@@ -263,6 +263,7 @@ public class StoreListActivity extends BaseListActivity
 				tv_name.setTextColor(0xffff0000);
 				store_type_title.setText(tv_name.getText());
 				page = 1;
+				reload = true;
 				totalCount = 0;
 				list.clear();
 				type = tv_id.getText().toString().equalsIgnoreCase("-1") ? "" : tv_id
@@ -340,6 +341,7 @@ public class StoreListActivity extends BaseListActivity
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
 		page = 1;
+		reload = true;
 		totalCount = 0;
 		list.clear();
 		mThread = new Thread(runnable);

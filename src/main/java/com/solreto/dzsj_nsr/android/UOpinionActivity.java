@@ -182,9 +182,7 @@ public class UOpinionActivity extends BaseListActivity implements
 						setListAdapter(adapter);
 						falg = false;
 					}
-					if(page != 1){
-						adapter.notifyDataSetChanged();
-					}
+					adapter.notifyDataSetChanged();
 					page++;
 				}
 
