@@ -171,7 +171,7 @@ public class OldAccountTest extends OldScreens {
         assertNull(smsCode(NEW_MOBILE));
     }
 
-    /** Retrieve by question: the answer opens the new password part; the new password is the one that works. */
+    /** Retrieve by question: the answer opens the new password part; a confirmation that differs is refused; the new password is the one that works. */
     @Test
     public void retrieveByQuestion() {
         RetrievepaassActivity a = open(RetrievepaassActivity.class);
@@ -183,6 +183,9 @@ public class OldAccountTest extends OldScreens {
         assertFalse(shown(a, R.id.top));
 
         type(a, R.id.password, "New12345");
+        type(a, R.id.confirm_password, "New12346");
+        a.findViewById(R.id.save_btn).performClick();
+        assertEquals("两次密码输入不一致!", toast());
         type(a, R.id.confirm_password, "New12345");
         a.findViewById(R.id.save_btn).performClick();
         waitForToast("恭喜你修改成功");
@@ -191,7 +194,7 @@ public class OldAccountTest extends OldScreens {
         assertFalse(passwordIs("zhangsan", "Zs123456"));
     }
 
-    /** Retrieve by SMS: a code to the mobile, checked, then the new password with it; each step says so. */
+    /** Retrieve by SMS: a code to the mobile, checked, then the new password with it (not with a confirmation that differs); each step says so. */
     @Test
     public void retrieveBySms() {
         RetrievepaassSMSActivity a = open(RetrievepaassSMSActivity.class);
@@ -203,6 +206,9 @@ public class OldAccountTest extends OldScreens {
         a.findViewById(R.id.verify_btn).performClick();
         waitForToast("验证成功");
         type(a, R.id.password, "New12345");
+        type(a, R.id.confirm_password, "New12346");
+        a.findViewById(R.id.save_btn).performClick();
+        assertEquals("两次密码输入不一致!", toast());
         type(a, R.id.confirm_password, "New12345");
         a.findViewById(R.id.save_btn).performClick();
 
@@ -210,6 +216,23 @@ public class OldAccountTest extends OldScreens {
         assertFalse(a.findViewById(R.id.password).isEnabled());
         assertTrue(passwordIs("zhangsan", "New12345"));
         assertNull(smsCode("13800000001"));
+    }
+
+    /** No network as register and retrieve open: once it is back, a tap on the question field loads the questions. */
+    @Test
+    public void questionsAfterNoNetwork() {
+        offline(true);
+        RegisterActivity a = open(RegisterActivity.class);
+        RetrievepaassActivity r = open(RetrievepaassActivity.class);
+        assertEquals("网络请求失败，请检查您的网络设置.", toast());
+        offline(false);
+        int[] fields = {R.id.question_register, R.id.security};
+        Activity[] screens = {a, r};
+        for (int i = 0; i < 2; i++) {
+            screens[i].findViewById(fields[i]).performClick();
+            pick(screens[i], fields[i], "您的出生地是？");
+            assertEquals("您的出生地是？", text(screens[i], fields[i]));
+        }
     }
 
     /** Security question, logged in: none yet → set with the login password; then verify the old one and change it. */

@@ -56,6 +56,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -199,6 +200,25 @@ public class OldCenterTest extends OldScreens {
         Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
         assertStarted(StoreDetailActivity.class, intent);
         assertEquals("G101", intent.getStringExtra("id"));
+    }
+
+    /** More types than the drawer's grid shows at once: picking one still filters the store and the coupons. */
+    @Test
+    public void typeGridLongerThanScreen() {
+        for (int i = 4; i < 40; i++) {
+            stored("types").add(JSON.parseObject("{\"ct_id\":\"T" + i + "\",\"ct_name\":\"类型" + i + "\"}"));
+        }
+        loggedInAs("zhangsan");
+        StoreListActivity s = open(StoreListActivity.class);
+        MyCouponListActivity c = open(MyCouponListActivity.class);
+        for (ListActivity a : new ListActivity[]{s, c}) {
+            GridView grid = (GridView) a.findViewById(R.id.content);
+            waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 40);
+            a.findViewById(R.id.slidingDrawer).performClick();
+            waitFor(() -> grid.getChildCount() > 0 && grid.getChildCount() < 40);
+            tapItem(grid, "购物商超");
+            assertEquals(1, rows(a.getListView(), 1).size());
+        }
     }
 
     /** Exchange: the detail, an amount of 2, the confirmation of the points taken; the stand-in takes them and gives two coupons; 我的优惠券 follows. */
@@ -395,6 +415,16 @@ public class OldCenterTest extends OldScreens {
         AwaitDonateActivity waiting = open(AwaitDonateActivity.class);
         drag((PullToRefreshView) waiting.findViewById(R.id.main_pull_refresh_view), -300);
         assertTrue(texts(waiting).contains("上拉加载更多"));
+    }
+
+    /** Opinions with no network: the screen says so and leaves no loading dialog up. */
+    @Test
+    public void opinionsNoNetwork() {
+        loggedInAs("zhangsan");
+        offline(true);
+        open(UOpinionActivity.class);
+        assertEquals("网络请求失败，请检查您的网络设置.", toast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** Opinions: the user's list; a replied one shows the reply, another 等待回复; 新增 opens the form, which refuses an empty text and sends one, says so and closes. */

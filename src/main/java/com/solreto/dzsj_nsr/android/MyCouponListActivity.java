@@ -163,8 +163,7 @@ public class MyCouponListActivity extends BaseListActivity implements
 						setListAdapter(adapter);
 						falg = false;
 					}
-					if (page != 1)
-						adapter.notifyDataSetChanged();
+					adapter.notifyDataSetChanged();
 					page++;
 				}
 			} else {
@@ -312,7 +311,7 @@ public class MyCouponListActivity extends BaseListActivity implements
 				long rowId) {
 			TextView id = ((TextView) view.findViewById(R.id.t_id));
 			TextView name = ((TextView) view.findViewById(R.id.t_name));
-			for (int i = 0; i < parent.getCount(); i++) {
+			for (int i = 0; i < parent.getChildCount(); i++) {
 				View v = parent.getChildAt(i);
 				((TextView) v.findViewById(R.id.t_name)).setTextColor(Color.BLACK);
 			}
