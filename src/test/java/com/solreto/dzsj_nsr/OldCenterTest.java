@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.nornenix.android.ui.PullToRefreshView;
+import com.nornenix.android.utils.CustomerHttpClient;
 import com.solreto.dzsj_nsr.android.AddUopinionActivity;
 import com.solreto.dzsj_nsr.android.BusinessActivity;
 import com.solreto.dzsj_nsr.android.DonateActivity;
@@ -54,6 +55,8 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,6 +200,33 @@ public class OldCenterTest extends OldScreens {
         Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
         assertStarted(StoreDetailActivity.class, intent);
         assertEquals("G101", intent.getStringExtra("id"));
+    }
+
+    /** A value the stand-in can't write out: a reply holding it is a server error (HTTP 500). */
+    public static class Unwritable {
+        public String getName() {
+            throw new IllegalStateException("unwritable");
+        }
+    }
+
+    /** The store's types failing with HTTP 500 hand their connection back: opened again, the store still lists its goods. */
+    @Test
+    public void storeAfterServerError() {
+        stored("types").add(new Unwritable());
+        for (int i = 0; i < 3; i++) {
+            rows(open(StoreListActivity.class).getListView(), 4);
+        }
+    }
+
+    /** The helper's gets answered 404 hand their connection back too: a third round still gets its answers. */
+    @Test
+    public void httpGetsAfterNotFound() throws Exception {
+        String url = SERVER.base() + "/none";
+        for (int i = 0; i < 3; i++) {
+            assertThrows(RuntimeException.class, () -> CustomerHttpClient.get(url));
+            assertNull(CustomerHttpClient.getInputStream(url));
+            assertNull(CustomerHttpClient.getHttpEntity(url));
+        }
     }
 
     /** Exchange: the detail, an amount of 2, the confirmation of the points taken; the stand-in takes them and gives two coupons; 我的优惠券 follows. */

@@ -20,6 +20,7 @@ public class LightControl {
 			Camera.Parameters mParameters = m_Camera.getParameters();//获取摄像头参数
 			mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 			m_Camera.setParameters(mParameters);
+			m_isOn = true;
 		} catch (Exception ex) {
 		}
 	}
@@ -31,6 +32,7 @@ public class LightControl {
 			Camera.Parameters mParameters = m_Camera.getParameters();//获取摄像头参数
 			mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 			m_Camera.setParameters(mParameters);
+			m_isOn = false;
 		} catch (Exception ex) {
 		}
 	}

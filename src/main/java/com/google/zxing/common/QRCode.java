@@ -72,7 +72,7 @@ public static Map<String,String> AnalyticQRCode(String QRcode) throws Exception
 			int index_mh = rec_p[k].lastIndexOf(":") + 1; // MECARD:N:a;TEL:123456;EMAIL:a.@c.om;;
 			String strhead = "";
 			String strbody = "";
-			strhead = rec_p[k].substring(0, index_mh -1); //提取头
+			strhead = rec_p[k].substring(0, Math.max(index_mh -1, 0)); //提取头，无头时为空
 			strbody = rec_p[k].substring(index_mh, rec_p[k].length());//提取体
 			ht.put(strhead, strbody);
 		}

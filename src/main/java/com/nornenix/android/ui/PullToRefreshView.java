@@ -87,7 +87,7 @@ public class PullToRefreshView extends LinearLayout {
         if (refreshing || pullState == 0) {
             return super.onTouchEvent(e);
         }
-        int height = Math.abs((int) e.getRawY() - lastY) / 2;
+        int height = Math.max(pullState == PULL_DOWN ? (int) e.getRawY() - lastY : lastY - (int) e.getRawY(), 0) / 2;
         boolean ready = height >= readyHeight;
         if (e.getAction() == MotionEvent.ACTION_MOVE) {
             if (pullState == PULL_DOWN) {

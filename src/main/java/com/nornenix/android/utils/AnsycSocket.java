@@ -38,7 +38,7 @@ public class AnsycSocket {
 
 	private static Socket socket;
 
-	private static OutputStream outStream;
+	private static volatile OutputStream outStream;
 
 	private static InputStream inStream;
 
@@ -124,7 +124,9 @@ public class AnsycSocket {
 				byte buffer[] = new byte[1024];
 				while ((len = inStream.read(buffer)) != -1) {
 					String content = new String(buffer, 0, len);
-					receive.offer(content);
+					synchronized (receive) {
+						receive.offer(content);
+					}
 					uiHandler.sendEmptyMessage(UPDATEUI);
 				}
 				if (len == -1) {
@@ -143,9 +145,11 @@ public class AnsycSocket {
 
 	private void send() {
 		String content = "";
-		while ((content = sendContent.poll()) != null) {
+		OutputStream out = outStream;
+		// 未连接时内容留在队列中，连接后再发送
+		while (out != null && (content = sendContent.poll()) != null) {
 			try {
-				outStream.write(content.getBytes());
+				out.write(content.getBytes());
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -158,7 +162,9 @@ public class AnsycSocket {
 		public boolean handleMessage(Message msg) {
 			switch (msg.what) {
 			case UPDATEUI:
-				onReceiveListener.onReceive(receive);
+				synchronized (receive) {
+					onReceiveListener.onReceive(receive);
+				}
 				break;
 			case CONNECTERROR:
 				onReceiveListener.onConnectError();

@@ -56,8 +56,13 @@ public class CursorUtil {
 						StringBuffer getName = new StringBuffer("get").append(
 								fieldName.substring(0, 1).toUpperCase())
 								.append(fieldName.substring(1));
-						Method getMethod = obj.getClass().getMethod(
-								getName.toString());
+						Method getMethod;
+						try {
+							getMethod = obj.getClass().getMethod(
+									getName.toString());
+						} catch (NoSuchMethodException e) {
+							continue;
+						}
 						if (field.getGenericType().toString()
 								.equals("class java.lang.String")) {
 							String str = (String) getMethod.invoke(obj);
@@ -71,13 +76,17 @@ public class CursorUtil {
 								values.put(fieldName, str);
 							}
 						} else if (field.getGenericType().toString()
-								.equals("class java.lang.Double")) {
+								.equals("class java.lang.Double")
+								|| field.getGenericType().toString()
+										.equals("double")) {
 							Double str = (Double) getMethod.invoke(obj);
 							if (str != null) {
 								values.put(fieldName, str);
 							}
 						} else if (field.getGenericType().toString()
-								.equals("class java.lang.Float")) {
+								.equals("class java.lang.Float")
+								|| field.getGenericType().toString()
+										.equals("float")) {
 							Float str = (Float) getMethod.invoke(obj);
 							if (str != null) {
 								values.put(fieldName, str);
@@ -92,6 +101,14 @@ public class CursorUtil {
 								.equals("long")) {
 							long str = (Long) getMethod.invoke(obj);
 							values.put(fieldName, str);
+						} else {
+							// boolean、short、byte及Boolean、Long、Short、Byte
+							Object str = getMethod.invoke(obj);
+							if (str instanceof Boolean) {
+								values.put(fieldName, (Boolean) str);
+							} else if (str != null) {
+								values.put(fieldName, ((Number) str).longValue());
+							}
 						}
 					}
 				}
@@ -167,12 +184,19 @@ public class CursorUtil {
 			result = _str;
 		} else if (type.equals("class java.lang.Integer") || type.equals("int")) {
 			result = Integer.parseInt(_str);
-		} else if (type.equals("class java.lang.Double")) {
+		} else if (type.equals("class java.lang.Double") || type.equals("double")) {
 			result = Double.parseDouble(_str);
-		} else if (type.equals("class java.lang.Float")) {
+		} else if (type.equals("class java.lang.Float") || type.equals("float")) {
 			result = Float.parseFloat(_str);
-		} else if (type.equals("long")) {
+		} else if (type.equals("long") || type.equals("class java.lang.Long")) {
 			result = Long.parseLong(_str);
+		} else if (type.equals("boolean") || type.equals("class java.lang.Boolean")) {
+			// 数据库中布尔值存为1/0
+			result = "1".equals(_str) || Boolean.parseBoolean(_str);
+		} else if (type.equals("short") || type.equals("class java.lang.Short")) {
+			result = Short.parseShort(_str);
+		} else if (type.equals("byte") || type.equals("class java.lang.Byte")) {
+			result = Byte.parseByte(_str);
 		} else {
 			result = "";
 		}

@@ -108,6 +108,7 @@ public class CustomerHttpClient {
 			HttpResponse response = client.execute(request);
 
 			if ((response.getStatusLine().getStatusCode()) != HttpStatus.SC_OK) {
+				request.abort();
 				throw new RuntimeException("请求失败");
 			}
 
@@ -139,6 +140,7 @@ public class CustomerHttpClient {
 			HttpResponse response = client.execute(request);
 
 			if ((response.getStatusLine().getStatusCode()) != HttpStatus.SC_OK) {
+				request.abort();
 				throw new RuntimeException();
 			}
 
@@ -169,6 +171,7 @@ public class CustomerHttpClient {
 			if ((response.getStatusLine().getStatusCode()) == HttpStatus.SC_OK) {
 				return response.getEntity().getContent();
 			}
+			request.abort();
 		} catch (ClientProtocolException e) {
 			Log.e(TAG, e.getMessage());
 			throw new ClientProtocolException();
@@ -215,6 +218,7 @@ public class CustomerHttpClient {
 			if ((response.getStatusLine().getStatusCode()) == HttpStatus.SC_OK) {
 				return response.getEntity();
 			}
+			request.abort();
 
 		} catch (UnsupportedEncodingException e) {
 			Log.e(TAG, e.getMessage());

@@ -28,14 +28,14 @@ public class MediaRecoderUtil {
 		mMedialRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 
 		/**
-		 * 设置声道数量(双声道)
+		 * 设置声道数量(单声道，amr只支持单声道)
 		 */
-		mMedialRecorder.setAudioChannels(2);
+		mMedialRecorder.setAudioChannels(1);
 
 		/**
-		 * 设置音频取样频率(44100) 、
+		 * 设置音频取样频率(8000，amr窄带的取样频率) 、
 		 */
-		mMedialRecorder.setAudioSamplingRate(44100);
+		mMedialRecorder.setAudioSamplingRate(8000);
 	}
 
 	/**
@@ -74,7 +74,11 @@ public class MediaRecoderUtil {
 			/**
 			 * 语音录制完成之后，停止录制,释放MediaRecorder对象
 			 */
-			mMedialRecorder.stop();
+			try {
+				mMedialRecorder.stop();
+			} catch (RuntimeException e) {
+				// 未开始录制或未录到数据时stop会抛出异常，仍须释放
+			}
 			mMedialRecorder.release();
 			mMedialRecorder = null;
 		}
