@@ -110,10 +110,10 @@ public class BaseActivity extends AppCompatActivity {
         httpClient.get(UrlBuilder.buildUrl(uri), params, new BinaryDownloadHandler(this, msg));
     }
 
-    protected void onRequestStart() {
+    protected void initView() {
     }
 
-    protected void onRequestEnd() {
+    protected void initData() {
     }
 
     protected void onInvoiceError(int requestCode, BaseInvoiceReqData baseInvoiceReqData) {

@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
 
     /**绑定Widget的控件ID*/
     @Override
-    public final void onRequestStart() {
+    public final void initView() {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         changeBgView = (TextView) findViewById(R.id.tv_change_bg);
@@ -355,7 +355,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
         findViewById(android.R.id.tabhost).setBackgroundResource(themeUtils.getCurrentSkinRes());
 
         // init
-        onRequestStart();
+        initView();
 
         tabHost.setOnTabChangedListener(this);
         changeBgView.setOnClickListener(this);

@@ -18,8 +18,8 @@ public class AnnDetailsActivity extends BaseActivity {
 	NoticeData notice;
 
 	@Override
-	protected final void onRequestStart() {
-		super.onRequestStart();
+	protected final void initView() {
+		super.initView();
 		setTitle("公告详情");
 		notice=(NoticeData) getIntent().getSerializableExtra("data");
 		
@@ -30,8 +30,8 @@ public class AnnDetailsActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected final void onRequestEnd() {
-		super.onRequestEnd();
+	protected final void initData() {
+		super.initData();
 		titleView2.setText(notice.tzzy);
 		timeView.setText(DateUtils.formatMinute(notice.cjsj.time));
 		contentView.setText(Html.fromHtml(notice.tzggnr.replace("&lt;", "<")
@@ -43,8 +43,8 @@ public class AnnDetailsActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ann_details);
-		onRequestStart();
-		onRequestEnd();
+		initView();
+		initData();
 	}
 
 }

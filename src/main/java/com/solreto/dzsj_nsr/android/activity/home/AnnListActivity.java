@@ -45,8 +45,8 @@ public class AnnListActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected final void onRequestStart() {
-		super.onRequestStart();
+	protected final void initView() {
+		super.initView();
 		setTitle("通知公告");
 		listView = (PullToRefreshListView) findViewById(R.id.listview);
 		listView.setOnItemClickListener(this);
@@ -57,8 +57,8 @@ public class AnnListActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected final void onRequestEnd() {
-		super.onRequestEnd();
+	protected final void initData() {
+		super.initData();
 		JSONObject params = new JSONObject();
 		params.put("djxh", app.getUserData().djxh);
 		params.put("pageIndex", String.valueOf(pageIndex));
@@ -73,15 +73,15 @@ public class AnnListActivity extends BaseActivity implements
 	@Override
 	public final void onLoadMore() {
 		pageIndex++;
-		onRequestEnd();
+		initData();
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ann_list);
-		onRequestStart();
-		onRequestEnd();
+		initView();
+		initData();
 	}
 
 	@Override
@@ -97,6 +97,6 @@ public class AnnListActivity extends BaseActivity implements
 	@Override
 	public void onRefresh() {
 		pageIndex = 1;
-		onRequestEnd();
+		initData();
 	}
 }

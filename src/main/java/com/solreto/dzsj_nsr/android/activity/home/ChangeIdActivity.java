@@ -77,8 +77,8 @@ public class ChangeIdActivity extends BaseActivity implements OnClickListener,
 	}
 
 	@Override
-	protected final void onRequestStart() {
-		super.onRequestStart();
+	protected final void initView() {
+		super.initView();
 		setTitle("身份切换");
 		radioGroup = (FlowRadioGroup) findViewById(R.id.radioGroup);
 		nameView = (TextView) findViewById(R.id.change_id_text);
@@ -125,8 +125,8 @@ public class ChangeIdActivity extends BaseActivity implements OnClickListener,
 	}
 
 	@Override
-	protected final void onRequestEnd() {
-		super.onRequestEnd();
+	protected final void initData() {
+		super.initData();
 		nameView.setText(app.getUserData().nsrmc);
 		kindView.setText(String.format("类别：%s", getTaxpayerTypeName()));
 
@@ -161,8 +161,8 @@ public class ChangeIdActivity extends BaseActivity implements OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_change_id);
-		onRequestStart();
-		onRequestEnd();
+		initView();
+		initData();
 		JSONObject params = new JSONObject();
 		params.put("yhid", app.getUserData().yhid);
 		getWithTag("interface/nsr/query", "NSRQH", params, BaseRespData.class,

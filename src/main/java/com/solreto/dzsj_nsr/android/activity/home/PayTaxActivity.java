@@ -106,8 +106,8 @@ public class PayTaxActivity extends BaseActivity implements OnClickListener, OnI
 	}
 
 	@Override
-	protected final void onRequestStart() {
-		super.onRequestStart();
+	protected final void initView() {
+		super.initView();
 		setTitle("缴款");
 		dkpPrice = getIntent().getDoubleExtra("dkpPrice", 0);
 		bckpPrice = getIntent().getDoubleExtra("bckpPrice", 0);
@@ -132,8 +132,8 @@ public class PayTaxActivity extends BaseActivity implements OnClickListener, OnI
 	}
 	
 	@Override
-	protected final void onRequestEnd() {
-		super.onRequestEnd();
+	protected final void initData() {
+		super.initData();
 		dkpPriceView.setText(String.format("¥%s", CommonUtils.toTwoDecimals(dkpPrice)));
 		bckpPriceView.setText(String.format("¥%s", CommonUtils.toTwoDecimals(bckpPrice)));
 		wkpPriceView.setText(String.format("¥%s", CommonUtils.toTwoDecimals(wkpPrice)));
@@ -225,8 +225,8 @@ public class PayTaxActivity extends BaseActivity implements OnClickListener, OnI
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pay_tax);
-		onRequestStart();
-		onRequestEnd();
+		initView();
+		initData();
 	}
 
 	@Override

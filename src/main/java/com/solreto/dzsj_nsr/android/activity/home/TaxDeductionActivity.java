@@ -62,8 +62,8 @@ public class TaxDeductionActivity extends BaseActivity implements Toolbar.OnMenu
     }
 
     @Override
-    protected void onRequestStart() {
-        super.onRequestStart();
+    protected void initView() {
+        super.initView();
         tag2 = getIntent().getIntExtra("tag", 0);
         listView = (ListView) findViewById(R.id.listview);
         totalPriceView = (TextView) findViewById(R.id.tv_total_price);
@@ -79,8 +79,8 @@ public class TaxDeductionActivity extends BaseActivity implements Toolbar.OnMenu
     }
 
     @Override
-    protected void onRequestEnd() {
-        super.onRequestEnd();
+    protected void initData() {
+        super.initData();
         adapter = new TaxDeductionAdapter(context);
         listView.setAdapter(adapter);
     }
@@ -113,8 +113,8 @@ public class TaxDeductionActivity extends BaseActivity implements Toolbar.OnMenu
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tax_deduction);
         EventBus.getDefault().register(this);
-        onRequestStart();
-        onRequestEnd();
+        initView();
+        initData();
         if (tag2 == 1) {
             setTitle("扣税款");
             JSONObject params = new JSONObject();

@@ -98,8 +98,8 @@ public class TaxDeductionCaseActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onRequestStart() {
-        super.onRequestStart();
+    protected void initView() {
+        super.initView();
         setTitle("缴款情况");
         listView = (PullToRefreshListView) findViewById(R.id.listview);
         queryLayout = (LinearLayout) findViewById(R.id.ll_query);
@@ -121,8 +121,8 @@ public class TaxDeductionCaseActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onRequestEnd() {
-        super.onRequestEnd();
+    protected void initData() {
+        super.initData();
 
         JSONObject params = new JSONObject();
 
@@ -221,7 +221,7 @@ public class TaxDeductionCaseActivity extends BaseActivity implements
                     showToast("交易日期止必须大于交易日期起");
                     break;
                 }
-                onRequestEnd();
+                initData();
                 // 查询后继续执行关闭对话框
             case R.id.btn_dialog_cancel:
                 queryDialog.dismiss();
@@ -241,8 +241,8 @@ public class TaxDeductionCaseActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tax_deduction_case);
-        onRequestStart();
-        onRequestEnd();
+        initView();
+        initData();
 
     }
 

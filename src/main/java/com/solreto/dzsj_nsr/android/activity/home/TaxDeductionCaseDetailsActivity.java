@@ -16,8 +16,8 @@ public class TaxDeductionCaseDetailsActivity extends BaseActivity {
     private TaxCaseDetailsAdapter adapter;
 
     @Override
-    protected void onRequestStart() {
-        super.onRequestStart();
+    protected void initView() {
+        super.initView();
         setTitle("缴款情况");
         cases = (List<TaxCaseData>) getIntent().getSerializableExtra("list");
         listView = (ListView) findViewById(R.id.listview);
@@ -26,8 +26,8 @@ public class TaxDeductionCaseDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRequestEnd() {
-        super.onRequestEnd();
+    protected void initData() {
+        super.initData();
         adapter.setData(cases);
     }
 
@@ -35,7 +35,7 @@ public class TaxDeductionCaseDetailsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tax_case_details);
-        onRequestStart();
-        onRequestEnd();
+        initView();
+        initData();
     }
 }

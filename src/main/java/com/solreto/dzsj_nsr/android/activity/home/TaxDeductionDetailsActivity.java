@@ -20,8 +20,8 @@ public class TaxDeductionDetailsActivity extends BaseActivity {
     DzssfxxData data;
 
     @Override
-    protected void onRequestStart() {
-        super.onRequestStart();
+    protected void initView() {
+        super.initView();
         setTitle("扣款详情");
         zspmList = (List<SfxyyhData>) getIntent().getSerializableExtra("zspmList");
         zsxmList = (List<SfxyyhData>) getIntent().getSerializableExtra("zsxmList");
@@ -43,8 +43,8 @@ public class TaxDeductionDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRequestEnd() {
-        super.onRequestEnd();
+    protected void initData() {
+        super.initData();
         for (int j = 0; j < zspmList.size(); j++) {
             if (TextUtils.equals(data.zspmDm, zspmList.get(j).code)) {
                 zspmView.setText(zspmList.get(j).caption);
@@ -86,7 +86,7 @@ public class TaxDeductionDetailsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tax_deduction_details);
-        onRequestStart();
-        onRequestEnd();
+        initView();
+        initData();
     }
 }

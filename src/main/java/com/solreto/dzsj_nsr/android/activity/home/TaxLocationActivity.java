@@ -49,13 +49,13 @@ public class TaxLocationActivity extends BaseActivity implements OnMenuItemClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tax_location);
         scrollToFinish();
-        onRequestStart();
-        onRequestEnd();
+        initView();
+        initData();
     }
 
     @Override
-    protected final void onRequestStart() {
-        super.onRequestStart();
+    protected final void initView() {
+        super.initView();
         setTitle("查看税务机关");
         radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
         radioGroup.setOnCheckedChangeListener(this);
@@ -63,8 +63,8 @@ public class TaxLocationActivity extends BaseActivity implements OnMenuItemClick
     }
 
     @Override
-    protected final void onRequestEnd() {
-        super.onRequestEnd();
+    protected final void initData() {
+        super.initData();
         currentFragment = new MapFragment();
         mapFragment = new MapFragment();
         taxOfficeFragment = new TaxOfficeFragment();

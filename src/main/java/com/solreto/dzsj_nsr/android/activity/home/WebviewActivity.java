@@ -17,12 +17,12 @@ public class WebviewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        onRequestStart();
-        onRequestEnd();
+        initView();
+        initData();
     }
 
     @Override
-    public final void onRequestStart() {
+    public final void initView() {
         title = getIntent().getStringExtra("title");
         url = getIntent().getStringExtra("url");
         setTitle(title);
@@ -30,7 +30,7 @@ public class WebviewActivity extends BaseActivity {
     }
 
     @Override
-    public final void onRequestEnd() {
+    public final void initData() {
         if (context instanceof BaseActivity) ((BaseActivity) context).showProgress("正在加载");
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBuiltInZoomControls(false);

@@ -16,18 +16,18 @@ public class AttentionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attention);
-        onRequestStart();
-        onRequestEnd();
+        initView();
+        initData();
     }
 
     @Override
-    public final void onRequestStart() {
+    public final void initView() {
         setTitle("注意事项");
         webView = (WebView) findViewById(R.id.webview);
     }
 
     @Override
-    public final void onRequestEnd() {
+    public final void initData() {
         if (context instanceof BaseActivity) ((BaseActivity) context).showProgress("正在加载");
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBuiltInZoomControls(false);

@@ -122,7 +122,7 @@ public class CaptureResultActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_capture_result);
-		onRequestStart();
+		initView();
 		result = getIntent().getStringExtra("result");
 		type = getIntent().getIntExtra("type",0);
 		if(type == 1){
@@ -140,7 +140,7 @@ public class CaptureResultActivity extends BaseActivity {
 
 
 	@Override
-	public final void onRequestStart() {
+	public final void initView() {
 		setTitle("发票信息");
 		statusImage = (ImageView) findViewById(R.id.iv_invoice_status);
 		codeText = (TextView) findViewById(R.id.tv_invoice_code);

@@ -25,12 +25,12 @@ public class EditCheckActivity extends BaseActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_edit_check);
-		onRequestStart();
+		initView();
 	}
 
 
 	@Override
-	public final void onRequestStart() {
+	public final void initView() {
 		setTitle("输入查验");
 		checkButton = (Button) findViewById(R.id.btn_check);
 		checkCareText = (TextView) findViewById(R.id.check_care);

@@ -73,8 +73,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    protected final void onRequestStart() {
-        super.onRequestStart();
+    protected final void initView() {
+        super.initView();
         setTitle("登录");
 
         userNameEdit = (ClearEditText) findViewById(R.id.edUserName);
@@ -103,8 +103,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    protected final void onRequestEnd() {
-        super.onRequestEnd();
+    protected final void initData() {
+        super.initData();
     }
 
 
@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        onRequestStart();
+        initView();
     }
 
     @Override

@@ -41,8 +41,8 @@ public class UpdatePassActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected final void onRequestStart() {
-        super.onRequestStart();
+    protected final void initView() {
+        super.initView();
         setTitle("修改密码");
 
         userNameText = (TextView) findViewById(R.id.tvUserName);
@@ -55,8 +55,8 @@ public class UpdatePassActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected final void onRequestEnd() {
-        super.onRequestEnd();
+    protected final void initData() {
+        super.initData();
         userNameText.setText(app.getUserData().yhzcm);
     }
 
@@ -65,8 +65,8 @@ public class UpdatePassActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_pass);
-        onRequestStart();
-        onRequestEnd();
+        initView();
+        initData();
     }
 
     @Override

@@ -23,12 +23,12 @@ public class DownLoadpdfActivity extends BaseActivity implements AdapterView.OnI
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tax_downloaded);
-        onRequestStart();
+        initView();
     }
 
     @Override
-    protected final void onRequestStart() {
-        super.onRequestStart();
+    protected final void initView() {
+        super.initView();
         setTitle("已下载证明");
 
         fileListView = (ListView) findViewById(R.id.listview);

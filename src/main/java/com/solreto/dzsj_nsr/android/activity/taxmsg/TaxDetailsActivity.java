@@ -29,7 +29,7 @@ public class TaxDetailsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tax_details);
-        onRequestStart();
+        initView();
     }
 
     @Override
@@ -60,8 +60,8 @@ public class TaxDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onRequestStart() {
-        super.onRequestStart();
+    protected final void initView() {
+        super.initView();
 
         Intent intent = getIntent();
         setTitle(intent.getStringExtra("title"));
@@ -71,7 +71,7 @@ public class TaxDetailsActivity extends BaseActivity {
         if(!intent.hasExtra("data")){
             url=getIntent().getStringExtra("url");
             temp=getIntent().getIntExtra("temp",0);
-            onRequestEnd();
+            initData();
         }else {
             detailsData = (List<Function>) getIntent().getSerializableExtra("data");
             detailsAdapter.setData(detailsData);
@@ -79,8 +79,8 @@ public class TaxDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onRequestEnd() {
-        super.onRequestEnd();
+    protected final void initData() {
+        super.initData();
 
         JSONObject p = new JSONObject();
             p.put("djxh",app.getUserData().djxh);

@@ -54,8 +54,8 @@ public class TaxDownLoadActivity extends BaseActivity implements Toolbar.OnMenuI
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tax_down_load);
-        onRequestStart();
-        onRequestEnd();
+        initView();
+        initData();
     }
 
     @Override
@@ -96,8 +96,8 @@ public class TaxDownLoadActivity extends BaseActivity implements Toolbar.OnMenuI
 
 
     @Override
-    protected final void onRequestStart() {
-        super.onRequestStart();
+    protected final void initView() {
+        super.initView();
         setTitle("个人所得税完税证明");
 
         Intent intent = getIntent();
@@ -120,7 +120,7 @@ public class TaxDownLoadActivity extends BaseActivity implements Toolbar.OnMenuI
     }
 
     @Override
-    public final void onRequestEnd() {
+    public final void initData() {
         JSONObject p = new JSONObject();
         p.put("djxh", app.getUserData().djxh);
         p.put("sfzjlx", app.getUserData().zjzlDm);

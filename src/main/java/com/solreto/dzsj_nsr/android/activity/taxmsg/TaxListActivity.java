@@ -44,13 +44,13 @@ public class TaxListActivity extends BaseActivity implements OnRefreshListener, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tax_list);
-        onRequestStart();
-        onRequestEnd();
+        initView();
+        initData();
     }
 
     @Override
-    protected final void onRequestStart() {
-        super.onRequestStart();
+    protected final void initView() {
+        super.initView();
         title = getIntent().getStringExtra("title");
         setTitle(title);
         url = getIntent().getStringExtra("url");
@@ -74,12 +74,12 @@ public class TaxListActivity extends BaseActivity implements OnRefreshListener, 
     @Override
     public void onRefresh() {
         pageIndex = 1;
-        onRequestEnd();
+        initData();
     }
 
     @Override
-    protected final void onRequestEnd() {
-        super.onRequestEnd();
+    protected final void initData() {
+        super.initData();
         JSONObject params = new JSONObject();
         params.put("djxh", app.getUserData().djxh);
         params.put("yhid", app.getUserData().yhid);
@@ -188,12 +188,12 @@ public class TaxListActivity extends BaseActivity implements OnRefreshListener, 
                 break;
         }
         pageIndex = 1;
-        onRequestEnd();
+        initData();
     }
 
     @Override
     public final void onLoadMore() {
         pageIndex++;
-        onRequestEnd();
+        initData();
     }
 }
