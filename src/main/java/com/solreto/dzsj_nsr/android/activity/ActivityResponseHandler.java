@@ -45,7 +45,7 @@ final class ActivityResponseHandler
         if (showLoading) {
             activity.hideProgress();
         }
-        BaseActivity.onAfterFinish();
+        BaseActivity.onRequestFinish();
     }
 
     @Override
@@ -55,7 +55,7 @@ final class ActivityResponseHandler
         if (showLoading) {
             activity.showProgress(loadingMessage);
         }
-        BaseActivity.onBeforeFinish();
+        BaseActivity.onRequestStart();
     }
 
     @Override

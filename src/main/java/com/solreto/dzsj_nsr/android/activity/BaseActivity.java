@@ -45,10 +45,10 @@ public class BaseActivity extends AppCompatActivity {
     protected View toolbarDivider;
     private SwipeBackHelper swipeBackHelper;
 
-    protected static void onBeforeFinish() {
+    protected static void onRequestStart() {
     }
 
-    protected static void onAfterFinish() {
+    protected static void onRequestFinish() {
     }
 
     public final String getTaxpayerTypeName() {

@@ -132,13 +132,13 @@ public class BaseFragment extends Fragment {
         super.onDestroyView();
     }
 
-    protected static void initStatics() {
+    protected static void onRequestStart() {
     }
 
-    protected static void releaseStatics() {
+    protected static void onRequestFinish() {
     }
 
-    protected static void reportStatics() {
+    protected static void onRequestFailure() {
     }
 
     /**

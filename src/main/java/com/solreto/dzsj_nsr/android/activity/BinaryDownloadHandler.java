@@ -32,7 +32,7 @@ final class BinaryDownloadHandler extends BinaryHttpResponseHandler {
         if (showProgress) {
             activity.hideProgress();
         }
-        BaseActivity.onAfterFinish();
+        BaseActivity.onRequestFinish();
     }
 
     @Override
@@ -46,7 +46,7 @@ final class BinaryDownloadHandler extends BinaryHttpResponseHandler {
         if (showProgress) {
             activity.showProgress(message);
         }
-        BaseActivity.onBeforeFinish();
+        BaseActivity.onRequestStart();
     }
 
     @Override

@@ -23,7 +23,7 @@ final class FragmentBinaryHandler extends BinaryHttpResponseHandler {
 
     @Override
     public final void onFailure(int output, Header[] headers, byte[] response, Throwable throwable) {
-        BaseFragment.reportStatics();
+        BaseFragment.onRequestFailure();
     }
 
     @Override
@@ -32,7 +32,7 @@ final class FragmentBinaryHandler extends BinaryHttpResponseHandler {
         if (showProgress) {
             fragment.hideLoading();
         }
-        BaseFragment.releaseStatics();
+        BaseFragment.onRequestFinish();
     }
 
     @Override
@@ -46,7 +46,7 @@ final class FragmentBinaryHandler extends BinaryHttpResponseHandler {
         if (showProgress) {
             fragment.showLoading(message);
         }
-        BaseFragment.initStatics();
+        BaseFragment.onRequestStart();
     }
 
     @Override
@@ -54,7 +54,7 @@ final class FragmentBinaryHandler extends BinaryHttpResponseHandler {
         if (response != null) {
             fragment.onBytesReceived(requestCode, response);
         } else {
-            BaseFragment.reportStatics();
+            BaseFragment.onRequestFailure();
         }
     }
 }

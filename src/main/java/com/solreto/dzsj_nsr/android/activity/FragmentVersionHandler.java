@@ -40,7 +40,7 @@ final class FragmentVersionHandler extends TextHttpResponseHandler {
         if (showProgress) {
             fragment.hideLoading();
         }
-        BaseFragment.releaseStatics();
+        BaseFragment.onRequestFinish();
     }
 
     @Override
@@ -49,7 +49,7 @@ final class FragmentVersionHandler extends TextHttpResponseHandler {
         if (showProgress) {
             fragment.showLoading(message);
         }
-        BaseFragment.initStatics();
+        BaseFragment.onRequestStart();
     }
 
     @Override

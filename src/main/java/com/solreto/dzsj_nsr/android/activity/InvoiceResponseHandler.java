@@ -40,7 +40,7 @@ final class InvoiceResponseHandler extends TextHttpResponseHandler {
         if (showProgress) {
             activity.hideProgress();
         }
-        BaseActivity.onAfterFinish();
+        BaseActivity.onRequestFinish();
     }
 
     @Override
@@ -49,7 +49,7 @@ final class InvoiceResponseHandler extends TextHttpResponseHandler {
         if (showProgress) {
             activity.showProgress(message);
         }
-        BaseActivity.onBeforeFinish();
+        BaseActivity.onRequestStart();
     }
 
     @Override

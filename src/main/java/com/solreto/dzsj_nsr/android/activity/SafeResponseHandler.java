@@ -42,7 +42,7 @@ final class SafeResponseHandler
         if (showLoading) {
             activity.hideProgress();
         }
-        BaseActivity.onAfterFinish();
+        BaseActivity.onRequestFinish();
     }
 
     @Override
@@ -51,7 +51,7 @@ final class SafeResponseHandler
         if (showLoading) {
             activity.showProgress(loadingMessage);
         }
-        BaseActivity.onBeforeFinish();
+        BaseActivity.onRequestStart();
     }
 
     @Override
