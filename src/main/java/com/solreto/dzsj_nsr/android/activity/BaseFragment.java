@@ -150,7 +150,7 @@ public class BaseFragment extends Fragment {
      * @param respData     响应类型
      */
     protected final void requestPost(String path, String dataVerifyId, com.alibaba.fastjson.JSONObject jsonObject, Class<? extends BaseRespData> respData) {
-        requestPostWithRetry(path, dataVerifyId, jsonObject, respData,
+        requestPost(path, dataVerifyId, jsonObject, respData,
                 110, false, "");
     }
 
@@ -159,7 +159,7 @@ public class BaseFragment extends Fragment {
      *
      * @param jsonObject
      */
-    protected final void requestPostWithRetry(String path, String dataVerifyId, com.alibaba.fastjson.JSONObject
+    protected final void requestPost(String path, String dataVerifyId, com.alibaba.fastjson.JSONObject
             jsonObject, Class<? extends BaseRespData> respData, int requestCode, boolean showLoading, String loadingMsg) {
         // 生成参数
         RequestParams params = RequestParamsBuilder.buildParams(dataVerifyId, jsonObject);

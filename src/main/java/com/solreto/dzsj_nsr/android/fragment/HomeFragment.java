@@ -269,7 +269,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 					declareEndView.setText(DateUtils.formatDayString(DateUtils.endOfYear()));
 					JSONObject params = new JSONObject();//查询所有税务机关列表
 					params.put("djxh", "");
-					requestPostWithRetry("interface/nsr/query", "SWJGANDGLGJDATA", params, BaseRespData.class, 100, true, "正在查询所有税务机关列表");
+					requestPost("interface/nsr/query", "SWJGANDGLGJDATA", params, BaseRespData.class, 100, true, "正在查询所有税务机关列表");
 					CommonUtils.fitDialogToScreen(taxDialog, context);
 					taxDialog.show();
 				} else {

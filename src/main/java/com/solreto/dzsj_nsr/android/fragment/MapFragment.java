@@ -90,7 +90,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, B
 		JSONObject params = new JSONObject();
 		params.put("jd", Double.valueOf(Double.parseDouble(jd)));
 		params.put("wd", Double.valueOf(Double.parseDouble(wd)));
-		requestPostWithRetry("interface/nsr/query", "QUERYJWDSWJG", params, BaseRespData.class, QUERY_NEARBY_OFFICES_WHEN_FIRST_LOCATED, true, "正在查询周边税务机关");
+		requestPost("interface/nsr/query", "QUERYJWDSWJG", params, BaseRespData.class, QUERY_NEARBY_OFFICES_WHEN_FIRST_LOCATED, true, "正在查询周边税务机关");
 	}
 
 	@Override
@@ -191,7 +191,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, B
 	public final void queryOfficeDetails(String swjgDm){
 		JSONObject params = new JSONObject();
 		params.put("swjgDm", swjgDm);
-		requestPostWithRetry("interface/nsr/query", "QUERYZHXX", params, BaseRespData.class, QUERY_OFFICE_DETAIL, true, "正在获取详情");
+		requestPost("interface/nsr/query", "QUERYZHXX", params, BaseRespData.class, QUERY_OFFICE_DETAIL, true, "正在获取详情");
 	}
 
 	public void initView(View view) {

@@ -76,7 +76,7 @@ public class TaxListFragment extends BaseFragment implements SwipeRefreshLayout.
   private void loadTaxOffices() {
     JSONObject params = new JSONObject();
     params.put("djxh", "");
-    requestPostWithRetry("interface/nsr/query", "SWJGANDGLGJDATA", params, BaseRespData.class,
+    requestPost("interface/nsr/query", "SWJGANDGLGJDATA", params, BaseRespData.class,
             200, true, "正在查询所有税务机关列表");
   }
 
@@ -136,14 +136,14 @@ public class TaxListFragment extends BaseFragment implements SwipeRefreshLayout.
       if (position == 0) {
         JSONObject params = new JSONObject();
         params.put("yhid", app.getUserData().yhid);
-        requestPostWithRetry("interface/nsr/query", "QUERYSWJGDATABYYHID", params, BaseRespData.class,
+        requestPost("interface/nsr/query", "QUERYSWJGDATABYYHID", params, BaseRespData.class,
                 100, true, "正在查询用户关联单位数据");
       } else {
         TaxLeftData data = (TaxLeftData) leftAdapter.getItem(position);
         String swjgdm = data.swjgDm;
         JSONObject params = new JSONObject();
         params.put("swjgDm", swjgdm);
-        requestPostWithRetry("interface/nsr/query", "QUERYXJSWJGJWDDATA", params,
+        requestPost("interface/nsr/query", "QUERYXJSWJGJWDDATA", params,
                 BaseRespData.class, 300, true, "正在查询所有税务机关列表");
       }
     }
@@ -169,7 +169,7 @@ public class TaxListFragment extends BaseFragment implements SwipeRefreshLayout.
       String s = v.getText().toString();
       JSONObject params = new JSONObject();
       params.put("swjgmc", s);
-      requestPostWithRetry("interface/nsr/query", "SWJGMCMHPP", params, BaseRespData.class,
+      requestPost("interface/nsr/query", "SWJGMCMHPP", params, BaseRespData.class,
               400, true, "正在查询用相关单位数据");
       return true;
     }

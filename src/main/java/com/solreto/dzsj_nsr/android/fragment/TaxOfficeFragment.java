@@ -64,7 +64,7 @@ public class TaxOfficeFragment extends BaseFragment implements SwipeRefreshLayou
   private void loadTaxOffices() {
     JSONObject params = new JSONObject();
     params.put("djxh", "");
-    requestPostWithRetry("interface/nsr/query", "SWJGANDGLGJDATA", params, BaseRespData.class,
+    requestPost("interface/nsr/query", "SWJGANDGLGJDATA", params, BaseRespData.class,
         200, true, "正在查询所有税务机关列表");
   }
 
@@ -125,7 +125,7 @@ public class TaxOfficeFragment extends BaseFragment implements SwipeRefreshLayou
       String swjgdm = data.swjgDm;
       JSONObject params = new JSONObject();
       params.put("swjgDm", swjgdm);
-      requestPostWithRetry("interface/nsr/query", "QUERYXJSWJGJWDDATA", params, BaseRespData.class,
+      requestPost("interface/nsr/query", "QUERYXJSWJGJWDDATA", params, BaseRespData.class,
           300, true, "正在查询所有税务机关列表");
     }
   }
