@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
         progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog2.setCancelable(false);
         progressDialog2.show();
-        new ProgressTask(this, (byte) 0).execute(downloadUrl);
+        new ProgressTask(this).execute(downloadUrl);
     }
 
     /**下载最新版本*/

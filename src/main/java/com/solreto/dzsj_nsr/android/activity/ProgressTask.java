@@ -5,12 +5,8 @@ import android.os.AsyncTask;
 final class ProgressTask extends AsyncTask<String, Void, Void> {
     final MainActivity activity;
 
-    private ProgressTask(MainActivity activity) {
+    ProgressTask(MainActivity activity) {
         this.activity = activity;
-    }
-
-    ProgressTask(MainActivity activity, byte accessMarker) {
-        this(activity);
     }
 
     protected final Void doInBackground(String... paths) {

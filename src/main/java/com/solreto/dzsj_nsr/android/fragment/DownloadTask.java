@@ -5,12 +5,8 @@ import android.os.AsyncTask;
 final class DownloadTask extends AsyncTask<String, Void, Void> {
     final SettingsFragment settingsFragment;
 
-    private DownloadTask(SettingsFragment settingsFragment) {
+    DownloadTask(SettingsFragment settingsFragment) {
         this.settingsFragment = settingsFragment;
-    }
-
-    DownloadTask(SettingsFragment settingsFragment, byte b) {
-        this(settingsFragment);
     }
 
     @Override
