@@ -22,7 +22,7 @@ final class BinaryDownloadHandler extends BinaryHttpResponseHandler {
     }
 
     @Override
-    public final void onFailure(int output, Header[] headers, byte[] response, Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, byte[] response, Throwable throwable) {
         activity.onIntResult(requestCode);
     }
 
@@ -36,8 +36,8 @@ final class BinaryDownloadHandler extends BinaryHttpResponseHandler {
     }
 
     @Override
-    public final void onProgress(long output, long total) {
-        super.onProgress(output, total);
+    public final void onProgress(long bytesWritten, long total) {
+        super.onProgress(bytesWritten, total);
     }
 
     @Override
@@ -50,7 +50,7 @@ final class BinaryDownloadHandler extends BinaryHttpResponseHandler {
     }
 
     @Override
-    public final void onSuccess(int output, Header[] headers, byte[] response) {
+    public final void onSuccess(int statusCode, Header[] headers, byte[] response) {
         if (response != null) {
             activity.onBytesResult(requestCode, response);
         } else {

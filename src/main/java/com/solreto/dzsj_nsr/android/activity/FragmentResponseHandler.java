@@ -30,7 +30,7 @@ final class FragmentResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public final void onFailure(int output, Header[] headers, String response, Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
         fragment.handleRespResult((BaseRespData) null);
     }
 
@@ -53,7 +53,7 @@ final class FragmentResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public final void onSuccess(int output, Header[] headers, String response) {
+    public final void onSuccess(int statusCode, Header[] headers, String response) {
         try {
             if (response != null && !TextUtils.isEmpty(response)) {
                 String tag = BaseFragment.TAG;

@@ -30,7 +30,7 @@ final class FragmentVersionHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public final void onFailure(int output, Header[] headers, String response, Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
         fragment.handleRespResult((BaseRespData) null);
     }
 
@@ -53,7 +53,7 @@ final class FragmentVersionHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public final void onSuccess(final int output, final Header[] headers, final String response) {
+    public final void onSuccess(final int statusCode, final Header[] headers, final String response) {
         String tag = BaseFragment.TAG;
         String logMessage = "响应结果：" + response;
         TagUtils.preload();

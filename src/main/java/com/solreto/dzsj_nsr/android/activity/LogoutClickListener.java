@@ -19,7 +19,7 @@ final class LogoutClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface output, int i) {
+    public final void onClick(DialogInterface dialog, int i) {
         activity.app.clearUserData();
         activity.refreshUserInfo();
         activity.tabHost.setCurrentTab(0);

@@ -18,11 +18,11 @@ final class UpdateForceListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface output, int i) {
+    public final void onClick(DialogInterface dialog, int i) {
         if (TextUtils.equals("1", versionData.isforce)) {
             activity.finish();
         } else {
-            output.dismiss();
+            dialog.dismiss();
         }
     }
 }

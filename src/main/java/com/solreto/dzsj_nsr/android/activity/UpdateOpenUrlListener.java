@@ -17,7 +17,7 @@ final class UpdateOpenUrlListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface output, int i) {
+    public final void onClick(DialogInterface dialog, int i) {
         activity.startDownload(versionData.url);
     }
 }
