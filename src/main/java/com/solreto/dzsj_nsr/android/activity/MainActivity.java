@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
 
     // 更新下载进度的显示
     static void setDownloadProgress(MainActivity activity, int progress) {
-        activity.progressDialog2.setMessage("正在下载" + progress + "%");
+        activity.downloadDialog.setMessage("正在下载" + progress + "%");
     }
 
     /**
@@ -172,17 +172,17 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
     }
 
     // 显示下载进度的对话框
-    ProgressDialog progressDialog2;
+    ProgressDialog downloadDialog;
 
     /**进度条显示下载过程*/
     public final void startDownload(String downloadUrl) {
         // progressbar
-        progressDialog2 = new ProgressDialog(context);
-        progressDialog2.setTitle("正在下载");
-        progressDialog2.setMessage("请稍后...");
-        progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog2.setCancelable(false);
-        progressDialog2.show();
+        downloadDialog = new ProgressDialog(context);
+        downloadDialog.setTitle("正在下载");
+        downloadDialog.setMessage("请稍后...");
+        downloadDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        downloadDialog.setCancelable(false);
+        downloadDialog.show();
         new ProgressTask(this).execute(downloadUrl);
     }
 
@@ -236,8 +236,8 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
             // install apk
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            String[] command2 = {"chmod", "777", file.toString()};
-            ProcessBuilder processBuilder = new ProcessBuilder(command2);
+            String[] command = {"chmod", "777", file.toString()};
+            ProcessBuilder processBuilder = new ProcessBuilder(command);
             processBuilder.start();
             intent.setDataAndType(Uri.fromFile(file),
                     "application/vnd.android.package-archive");

@@ -17,6 +17,6 @@ final class ProgressTask extends AsyncTask<String, Void, Void> {
     @Override
     protected final void onPostExecute(Void output) {
         super.onPostExecute(output);
-        activity.progressDialog2.dismiss();
+        activity.downloadDialog.dismiss();
     }
 }

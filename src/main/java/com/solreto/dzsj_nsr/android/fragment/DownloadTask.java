@@ -18,6 +18,6 @@ final class DownloadTask extends AsyncTask<String, Void, Void> {
     @Override
     protected final void onPostExecute(Void result) {
         super.onPostExecute(result);
-        this.settingsFragment.progressDialog3.dismiss();
+        this.settingsFragment.downloadDialog.dismiss();
     }
 }

@@ -348,8 +348,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	public void onNothingSelected(AdapterView<?> parent) {}
 
     @Override
-    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        this.selectedIndex = arg2;
+    public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        this.selectedIndex = position;
     }
 	
 }

@@ -120,19 +120,19 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 		return view;
 	}
 
-	ProgressDialog progressDialog3;
+	ProgressDialog downloadDialog;
 
 	static void updateProgress(SettingsFragment fragment, int progress) {
-		fragment.progressDialog3.setMessage("正在下载" + progress + "%");
+		fragment.downloadDialog.setMessage("正在下载" + progress + "%");
 	}
 	
 	public final void startApkDownload(String url){ 
-		progressDialog3 = new ProgressDialog(this.context);
-		progressDialog3.setTitle("正在下载");
-		progressDialog3.setMessage("请稍后...");
-		progressDialog3.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		progressDialog3.setCancelable(false);
-		progressDialog3.show();
+		downloadDialog = new ProgressDialog(this.context);
+		downloadDialog.setTitle("正在下载");
+		downloadDialog.setMessage("请稍后...");
+		downloadDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		downloadDialog.setCancelable(false);
+		downloadDialog.show();
 		new DownloadTask().execute(url);
     }
 
@@ -218,7 +218,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 		
 		@Override
 		public void run() {
-			progressDialog3.setMessage("正在下载" + progress + "%");
+			downloadDialog.setMessage("正在下载" + progress + "%");
 		}	
 	}
 	
@@ -239,7 +239,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         @Override
         protected void onPostExecute(String result) {
         	StorageUtils.getCacheDirectory(activity, false);
-            progressDialog3.dismiss();
+            downloadDialog.dismiss();
         }
     }
 	

@@ -44,7 +44,7 @@ public class TaxMessageFragment extends BaseFragment implements View.OnClickList
   String startDate = "", endDate = "";
   TextView shengjiNameTV, endTv, startTv, sbqxTv, txqxTv, okBtn;
   Dialog dialog;
-  int temp, postion1;
+  int temp, selectedPosition;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -158,23 +158,23 @@ public class TaxMessageFragment extends BaseFragment implements View.OnClickList
         openTaxList("JAXMDJXX", (String) naturalAdapter.getItem(position), position, "", "", 0);
       } else if (position == 1) {
         temp = 11;
-        postion1 = position;
+        selectedPosition = position;
         showDateDialog();
       } else if (position == 2) {
         temp = 12;
-        postion1 = position;
+        selectedPosition = position;
         showDateDialog();
       } else if (position == 6) {
         temp = 16;
-        postion1 = position;
+        selectedPosition = position;
         showDateDialog();
       } else if (position == 9) {
         temp = 19;
-        postion1 = position;
+        selectedPosition = position;
         showDateDialog();
       } else if (position == 10) {
         temp = 110;
-        postion1 = position;
+        selectedPosition = position;
         showDateDialog();
       }
     } else if (TextUtils.equals("GR", app.getUserData().yhxl)) {//个人
@@ -187,19 +187,19 @@ public class TaxMessageFragment extends BaseFragment implements View.OnClickList
       } else if (personalGrid == parent) {
         if (position == 0) {
           temp = 20;
-          postion1 = position;
+          selectedPosition = position;
           showDateDialog();
         } else if (position == 1) {
           temp = 21;
-          postion1 = position;
+          selectedPosition = position;
           openTaxList("GRSDSSEWYZXSBXXCX", (String) personalAdapter.getItem(position), temp, "", "", 0);
         } else if (position == 2) {
           temp = 22;
-          postion1 = position;
+          selectedPosition = position;
           showDateDialog();
         } else if (position == 3) {
           temp = 23;
-          postion1 = position;
+          selectedPosition = position;
           showDateDialog();
         }
       } else if (houseGrid == parent) {
@@ -304,28 +304,28 @@ public class TaxMessageFragment extends BaseFragment implements View.OnClickList
       case R.id.btn_right://确定
         switch (temp) {
           case 11:
-            openTaxList("SFZRDXX", (String) naturalAdapter.getItem(postion1), postion1, startDate, endDate, 0);
+            openTaxList("SFZRDXX", (String) naturalAdapter.getItem(selectedPosition), selectedPosition, startDate, endDate, 0);
             break;
           case 12:
-            openTaxList("TZFXX", (String) naturalAdapter.getItem(postion1), postion1, startDate, endDate, 0);
+            openTaxList("TZFXX", (String) naturalAdapter.getItem(selectedPosition), selectedPosition, startDate, endDate, 0);
             break;
           case 16:
-            openTaxList("KFXMDJXX", (String) naturalAdapter.getItem(postion1), postion1, startDate, endDate, 0);
+            openTaxList("KFXMDJXX", (String) naturalAdapter.getItem(selectedPosition), selectedPosition, startDate, endDate, 0);
             break;
           case 19:
-            openTaxList("SBFQSXX", (String) naturalAdapter.getItem(postion1), postion1, startDate, endDate, 0);
+            openTaxList("SBFQSXX", (String) naturalAdapter.getItem(selectedPosition), selectedPosition, startDate, endDate, 0);
             break;
           case 110:
-            openTaxList("SBXXCX", (String) naturalAdapter.getItem(postion1), postion1, startDate, endDate, 0);
+            openTaxList("SBXXCX", (String) naturalAdapter.getItem(selectedPosition), selectedPosition, startDate, endDate, 0);
             break;
           case 20:
-            openTaxList("GRSDSSBXXCX", (String) personalAdapter.getItem(postion1), temp, startDate, endDate, 0);
+            openTaxList("GRSDSSBXXCX", (String) personalAdapter.getItem(selectedPosition), temp, startDate, endDate, 0);
             break;
           case 22:
-            openTaxList("GRSDSKJSBXXCX", (String) personalAdapter.getItem(postion1), temp, startDate, endDate, 0);
+            openTaxList("GRSDSKJSBXXCX", (String) personalAdapter.getItem(selectedPosition), temp, startDate, endDate, 0);
             break;
           case 23:
-            openTaxList("GRZFFCSZBXXCX", (String) personalAdapter.getItem(postion1), temp, startDate, endDate, 0);
+            openTaxList("GRZFFCSZBXXCX", (String) personalAdapter.getItem(selectedPosition), temp, startDate, endDate, 0);
             break;
         }
         startDate = "";

@@ -11,7 +11,7 @@ import com.solreto.dzsj_nsr.android.utils.DateUtils;
 
 public class AnnDetailsActivity extends BaseActivity {
 
-	private TextView titleView2;
+	private TextView annTitleView;
 	private TextView timeView;
 	private TextView contentView;
 	private TextView creatorView;
@@ -23,7 +23,7 @@ public class AnnDetailsActivity extends BaseActivity {
 		setTitle("公告详情");
 		notice=(NoticeData) getIntent().getSerializableExtra("data");
 		
-		titleView2=(TextView) findViewById(R.id.tv_ann_title);
+		annTitleView=(TextView) findViewById(R.id.tv_ann_title);
 		timeView=(TextView) findViewById(R.id.tv_ann_time);
 		contentView=(TextView) findViewById(R.id.tv_ann_content);
 		creatorView=(TextView) findViewById(R.id.tv_ann_cjr);
@@ -32,7 +32,7 @@ public class AnnDetailsActivity extends BaseActivity {
 	@Override
 	protected final void initData() {
 		super.initData();
-		titleView2.setText(notice.tzzy);
+		annTitleView.setText(notice.tzzy);
 		timeView.setText(DateUtils.formatMinute(notice.cjsj.time));
 		contentView.setText(Html.fromHtml(notice.tzggnr.replace("&lt;", "<")
 				.replace("&gt;", ">")).toString().replace("&nbsp;", ""));

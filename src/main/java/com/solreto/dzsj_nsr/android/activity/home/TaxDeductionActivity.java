@@ -39,7 +39,7 @@ public class TaxDeductionActivity extends BaseActivity implements Toolbar.OnMenu
     *        其他：KFKINIT-扣费款
     *
     * */
-    private int tag2;
+    private int deductionType;
 
     @Override
     protected void onDataResult(int tag, BaseRespData baseRespData) {
@@ -64,7 +64,7 @@ public class TaxDeductionActivity extends BaseActivity implements Toolbar.OnMenu
     @Override
     protected void initView() {
         super.initView();
-        tag2 = getIntent().getIntExtra("tag", 0);
+        deductionType = getIntent().getIntExtra("tag", 0);
         listView = (ListView) findViewById(R.id.listview);
         totalPriceView = (TextView) findViewById(R.id.tv_total_price);
         payView = (TextView) findViewById(R.id.tv_pay);
@@ -96,8 +96,8 @@ public class TaxDeductionActivity extends BaseActivity implements Toolbar.OnMenu
                 intent.putExtra("kpznjTotalPrice", kpznjTotalPrice);
                 intent.putExtra("list", (Serializable) TaxDeductionAdapter.selectedList);
                 intent.putExtra("zskpFrom", taxDeductionData.zskpForm);
-                intent.putExtra("isP", tag2);
-                if (tag2 == 2) {
+                intent.putExtra("isP", deductionType);
+                if (deductionType == 2) {
                     intent.putExtra("djxh", taxDeductionData.nsrxx.djxh);
 
                 }
@@ -115,7 +115,7 @@ public class TaxDeductionActivity extends BaseActivity implements Toolbar.OnMenu
         EventBus.getDefault().register(this);
         initView();
         initData();
-        if (tag2 == 1) {
+        if (deductionType == 1) {
             setTitle("扣税款");
             JSONObject params = new JSONObject();
             JSONObject csMap = new JSONObject();
