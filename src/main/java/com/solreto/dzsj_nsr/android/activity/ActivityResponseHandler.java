@@ -34,7 +34,7 @@ final class ActivityResponseHandler
 
     @Override
     public final void onFailure(int statusCode, Header[] headers, String error, Throwable throwable) {
-        activity.handleResponse(requestCode, (BaseRespData) null);
+        activity.handleResponse(requestCode, null);
 
     }
 

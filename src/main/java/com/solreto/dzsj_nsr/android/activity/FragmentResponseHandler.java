@@ -31,7 +31,7 @@ final class FragmentResponseHandler extends TextHttpResponseHandler {
 
     @Override
     public final void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
-        fragment.handleRespResult((BaseRespData) null);
+        fragment.handleRespResult(null);
     }
 
     @Override
@@ -68,7 +68,7 @@ final class FragmentResponseHandler extends TextHttpResponseHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            fragment.handleRespResult((BaseRespData) null);
+            fragment.handleRespResult(null);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.TextHttpResponseHandler;
-import com.solreto.dzsj_nsr.android.model.BaseRespData;
 import com.solreto.dzsj_nsr.android.model.VersionData;
 import com.solreto.dzsj_nsr.android.utils.TagUtils;
 
@@ -31,7 +30,7 @@ final class FragmentVersionHandler extends TextHttpResponseHandler {
 
     @Override
     public final void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
-        fragment.handleRespResult((BaseRespData) null);
+        fragment.handleRespResult(null);
     }
 
     @Override
@@ -64,7 +63,7 @@ final class FragmentVersionHandler extends TextHttpResponseHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            fragment.handleRespResult((BaseRespData) null);
+            fragment.handleRespResult(null);
         }
     }
 }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.solreto.dzsj_nsr.android.model.BaseInvoiceReqData;
-import com.solreto.dzsj_nsr.android.model.BaseRespData;
 import com.solreto.dzsj_nsr.android.utils.TagUtils;
 
 import org.apache.http.Header;
@@ -31,7 +30,7 @@ final class InvoiceResponseHandler extends TextHttpResponseHandler {
 
     @Override
     public final void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
-        activity.handleResponse(requestCode, (BaseRespData) null);
+        activity.handleResponse(requestCode, null);
     }
 
     @Override
@@ -68,7 +67,7 @@ final class InvoiceResponseHandler extends TextHttpResponseHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            activity.handleResponse(requestCode, (BaseRespData) null);
+            activity.handleResponse(requestCode, null);
         }
     }
 }

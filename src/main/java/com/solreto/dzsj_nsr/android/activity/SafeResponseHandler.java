@@ -33,7 +33,7 @@ final class SafeResponseHandler
 
     @Override
     public final void onFailure(int statusCode, Header[] headers, String error, Throwable throwable) {
-        activity.handleResponse(requestCode, (BaseRespData) null);
+        activity.handleResponse(requestCode, null);
     }
 
     @Override
@@ -69,7 +69,7 @@ final class SafeResponseHandler
             }
         } catch (Exception e) {
             e.printStackTrace();
-            activity.handleResponse(requestCode, (BaseRespData) null);
+            activity.handleResponse(requestCode, null);
         }
     }
 }

@@ -88,7 +88,7 @@ public class TaxListFragment extends BaseFragment implements SwipeRefreshLayout.
     List<TaxLeftData> localList;
     switch (requestCode) {
       case 200:
-        localList = (List) JSON.parseArray(respData.result, TaxLeftData.class);
+        localList = JSON.parseArray(respData.result, TaxLeftData.class);
         if (leftAdapter.getCount() > 0) {
           leftAdapter.clearItems();
         }
@@ -98,7 +98,7 @@ public class TaxListFragment extends BaseFragment implements SwipeRefreshLayout.
       case 100:
       case 300:
       case 400:
-        locationList = (List) JSON.parseArray(respData.result, LocationData.class);
+        locationList = JSON.parseArray(respData.result, LocationData.class);
         if (rightAdapter.getCount() > 0) {
           rightAdapter.clearItems();
         }

@@ -76,14 +76,14 @@ public class TaxOfficeFragment extends BaseFragment implements SwipeRefreshLayou
     List<TaxLeftData> localList;
     switch (requestCode) {
       case 200:
-        localList = (List) JSON.parseArray(respData.result, TaxLeftData.class);
+        localList = JSON.parseArray(respData.result, TaxLeftData.class);
         if (leftAdapter.getCount() > 0) {
           leftAdapter.clearItems();
         }
         leftAdapter.addItems(localList);
         break;
       case 300:
-        locationList = (List) JSON.parseArray(respData.result, LocationData.class);
+        locationList = JSON.parseArray(respData.result, LocationData.class);
         if (rightAdapter.getCount() > 0) {
           rightAdapter.clearItems();
         }

@@ -31,7 +31,7 @@ public class WebviewActivity extends BaseActivity {
 
     @Override
     public final void initData() {
-        if (context instanceof BaseActivity) ((BaseActivity) context).showProgress("正在加载");
+        showProgress("正在加载");
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBuiltInZoomControls(false);
         webView.getSettings().setDomStorageEnabled(true);

@@ -3,8 +3,6 @@ package com.solreto.dzsj_nsr.android.activity.home;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.solreto.dzsj_nsr.android.activity.BaseActivity;
-
 final class WebviewPageClient extends WebViewClient {
 
     final WebviewActivity activity;
@@ -15,12 +13,12 @@ final class WebviewPageClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView webView, String url) {
-        if (activity.context instanceof BaseActivity) ((BaseActivity) activity.context).hideProgress();
+        activity.hideProgress();
     }
 
     @Override
     public final void onReceivedError(WebView webView, int error, String description, String url) {
-        if (activity.context instanceof BaseActivity) ((BaseActivity) activity.context).hideProgress();
+        activity.hideProgress();
         activity.showToast("网页加载出错,请稍后再试!");
     }
 
