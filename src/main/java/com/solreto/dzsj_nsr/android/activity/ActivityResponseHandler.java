@@ -34,7 +34,7 @@ final class ActivityResponseHandler
 
     @Override
     public final void onFailure(int statusCode, Header[] headers, String error, Throwable throwable) {
-        activity.handleResponse(requestCode, (BaseRespData) null);
+        activity.handleResponse(requestCode, null);
 
     }
 
@@ -45,7 +45,7 @@ final class ActivityResponseHandler
         if (showLoading) {
             activity.hideProgress();
         }
-        BaseActivity.onAfterFinish();
+        BaseActivity.onRequestFinish();
     }
 
     @Override
@@ -55,7 +55,7 @@ final class ActivityResponseHandler
         if (showLoading) {
             activity.showProgress(loadingMessage);
         }
-        BaseActivity.onBeforeFinish();
+        BaseActivity.onRequestStart();
     }
 
     @Override

@@ -45,10 +45,10 @@ public class BaseActivity extends AppCompatActivity {
     protected View toolbarDivider;
     private SwipeBackHelper swipeBackHelper;
 
-    protected static void onBeforeFinish() {
+    protected static void onRequestStart() {
     }
 
-    protected static void onAfterFinish() {
+    protected static void onRequestFinish() {
     }
 
     public final String getTaxpayerTypeName() {
@@ -110,10 +110,10 @@ public class BaseActivity extends AppCompatActivity {
         httpClient.get(UrlBuilder.buildUrl(uri), params, new BinaryDownloadHandler(this, msg));
     }
 
-    protected void onRequestStart() {
+    protected void initView() {
     }
 
-    protected void onRequestEnd() {
+    protected void initData() {
     }
 
     protected void onInvoiceError(int requestCode, BaseInvoiceReqData baseInvoiceReqData) {

@@ -22,7 +22,7 @@ final class BinaryDownloadHandler extends BinaryHttpResponseHandler {
     }
 
     @Override
-    public final void onFailure(int output, Header[] headers, byte[] response, Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, byte[] response, Throwable throwable) {
         activity.onIntResult(requestCode);
     }
 
@@ -32,12 +32,12 @@ final class BinaryDownloadHandler extends BinaryHttpResponseHandler {
         if (showProgress) {
             activity.hideProgress();
         }
-        BaseActivity.onAfterFinish();
+        BaseActivity.onRequestFinish();
     }
 
     @Override
-    public final void onProgress(long output, long total) {
-        super.onProgress(output, total);
+    public final void onProgress(long bytesWritten, long total) {
+        super.onProgress(bytesWritten, total);
     }
 
     @Override
@@ -46,11 +46,11 @@ final class BinaryDownloadHandler extends BinaryHttpResponseHandler {
         if (showProgress) {
             activity.showProgress(message);
         }
-        BaseActivity.onBeforeFinish();
+        BaseActivity.onRequestStart();
     }
 
     @Override
-    public final void onSuccess(int output, Header[] headers, byte[] response) {
+    public final void onSuccess(int statusCode, Header[] headers, byte[] response) {
         if (response != null) {
             activity.onBytesResult(requestCode, response);
         } else {

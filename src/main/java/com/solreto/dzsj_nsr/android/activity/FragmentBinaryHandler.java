@@ -22,8 +22,8 @@ final class FragmentBinaryHandler extends BinaryHttpResponseHandler {
     }
 
     @Override
-    public final void onFailure(int output, Header[] headers, byte[] response, Throwable throwable) {
-        BaseFragment.reportStatics();
+    public final void onFailure(int statusCode, Header[] headers, byte[] response, Throwable throwable) {
+        BaseFragment.onRequestFailure();
     }
 
     @Override
@@ -32,12 +32,12 @@ final class FragmentBinaryHandler extends BinaryHttpResponseHandler {
         if (showProgress) {
             fragment.hideLoading();
         }
-        BaseFragment.releaseStatics();
+        BaseFragment.onRequestFinish();
     }
 
     @Override
-    public final void onProgress(long output, long total) {
-        super.onProgress(output, total);
+    public final void onProgress(long bytesWritten, long total) {
+        super.onProgress(bytesWritten, total);
     }
 
     @Override
@@ -46,15 +46,15 @@ final class FragmentBinaryHandler extends BinaryHttpResponseHandler {
         if (showProgress) {
             fragment.showLoading(message);
         }
-        BaseFragment.initStatics();
+        BaseFragment.onRequestStart();
     }
 
     @Override
-    public final void onSuccess(int output, Header[] headers, byte[] response) {
+    public final void onSuccess(int statusCode, Header[] headers, byte[] response) {
         if (response != null) {
             fragment.onBytesReceived(requestCode, response);
         } else {
-            BaseFragment.reportStatics();
+            BaseFragment.onRequestFailure();
         }
     }
 }

@@ -30,8 +30,8 @@ final class FragmentResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public final void onFailure(int output, Header[] headers, String response, Throwable throwable) {
-        fragment.handleRespResult((BaseRespData) null);
+    public final void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
+        fragment.handleRespResult(null);
     }
 
     @Override
@@ -40,7 +40,7 @@ final class FragmentResponseHandler extends TextHttpResponseHandler {
         if (showProgress) {
             fragment.hideLoading();
         }
-        BaseFragment.releaseStatics();
+        BaseFragment.onRequestFinish();
     }
 
     @Override
@@ -49,11 +49,11 @@ final class FragmentResponseHandler extends TextHttpResponseHandler {
         if (showProgress) {
             fragment.showLoading(message);
         }
-        BaseFragment.initStatics();
+        BaseFragment.onRequestStart();
     }
 
     @Override
-    public final void onSuccess(int output, Header[] headers, String response) {
+    public final void onSuccess(int statusCode, Header[] headers, String response) {
         try {
             if (response != null && !TextUtils.isEmpty(response)) {
                 String tag = BaseFragment.TAG;
@@ -68,7 +68,7 @@ final class FragmentResponseHandler extends TextHttpResponseHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            fragment.handleRespResult((BaseRespData) null);
+            fragment.handleRespResult(null);
         }
     }
 }

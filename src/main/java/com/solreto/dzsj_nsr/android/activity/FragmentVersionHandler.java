@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.TextHttpResponseHandler;
-import com.solreto.dzsj_nsr.android.model.BaseRespData;
 import com.solreto.dzsj_nsr.android.model.VersionData;
 import com.solreto.dzsj_nsr.android.utils.TagUtils;
 
@@ -30,8 +29,8 @@ final class FragmentVersionHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public final void onFailure(int output, Header[] headers, String response, Throwable throwable) {
-        fragment.handleRespResult((BaseRespData) null);
+    public final void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
+        fragment.handleRespResult(null);
     }
 
     @Override
@@ -40,7 +39,7 @@ final class FragmentVersionHandler extends TextHttpResponseHandler {
         if (showProgress) {
             fragment.hideLoading();
         }
-        BaseFragment.releaseStatics();
+        BaseFragment.onRequestFinish();
     }
 
     @Override
@@ -49,11 +48,11 @@ final class FragmentVersionHandler extends TextHttpResponseHandler {
         if (showProgress) {
             fragment.showLoading(message);
         }
-        BaseFragment.initStatics();
+        BaseFragment.onRequestStart();
     }
 
     @Override
-    public final void onSuccess(final int output, final Header[] headers, final String response) {
+    public final void onSuccess(final int statusCode, final Header[] headers, final String response) {
         String tag = BaseFragment.TAG;
         String logMessage = "响应结果：" + response;
         TagUtils.preload();
@@ -64,7 +63,7 @@ final class FragmentVersionHandler extends TextHttpResponseHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            fragment.handleRespResult((BaseRespData) null);
+            fragment.handleRespResult(null);
         }
     }
 }

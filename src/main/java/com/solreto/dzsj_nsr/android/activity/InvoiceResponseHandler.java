@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.solreto.dzsj_nsr.android.model.BaseInvoiceReqData;
-import com.solreto.dzsj_nsr.android.model.BaseRespData;
 import com.solreto.dzsj_nsr.android.utils.TagUtils;
 
 import org.apache.http.Header;
@@ -30,8 +29,8 @@ final class InvoiceResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public final void onFailure(int output, Header[] headers, String response, Throwable throwable) {
-        activity.handleResponse(requestCode, (BaseRespData) null);
+    public final void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
+        activity.handleResponse(requestCode, null);
     }
 
     @Override
@@ -40,7 +39,7 @@ final class InvoiceResponseHandler extends TextHttpResponseHandler {
         if (showProgress) {
             activity.hideProgress();
         }
-        BaseActivity.onAfterFinish();
+        BaseActivity.onRequestFinish();
     }
 
     @Override
@@ -49,11 +48,11 @@ final class InvoiceResponseHandler extends TextHttpResponseHandler {
         if (showProgress) {
             activity.showProgress(message);
         }
-        BaseActivity.onBeforeFinish();
+        BaseActivity.onRequestStart();
     }
 
     @Override
-    public final void onSuccess(int output, Header[] headers, String response) {
+    public final void onSuccess(int statusCode, Header[] headers, String response) {
         try {
             if (response != null && !TextUtils.isEmpty(response)) {
                 String tag = BaseActivity.tag;
@@ -68,7 +67,7 @@ final class InvoiceResponseHandler extends TextHttpResponseHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            activity.handleResponse(requestCode, (BaseRespData) null);
+            activity.handleResponse(requestCode, null);
         }
     }
 }

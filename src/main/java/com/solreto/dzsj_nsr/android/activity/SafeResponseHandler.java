@@ -33,7 +33,7 @@ final class SafeResponseHandler
 
     @Override
     public final void onFailure(int statusCode, Header[] headers, String error, Throwable throwable) {
-        activity.handleResponse(requestCode, (BaseRespData) null);
+        activity.handleResponse(requestCode, null);
     }
 
     @Override
@@ -42,7 +42,7 @@ final class SafeResponseHandler
         if (showLoading) {
             activity.hideProgress();
         }
-        BaseActivity.onAfterFinish();
+        BaseActivity.onRequestFinish();
     }
 
     @Override
@@ -51,7 +51,7 @@ final class SafeResponseHandler
         if (showLoading) {
             activity.showProgress(loadingMessage);
         }
-        BaseActivity.onBeforeFinish();
+        BaseActivity.onRequestStart();
     }
 
     @Override
@@ -69,7 +69,7 @@ final class SafeResponseHandler
             }
         } catch (Exception e) {
             e.printStackTrace();
-            activity.handleResponse(requestCode, (BaseRespData) null);
+            activity.handleResponse(requestCode, null);
         }
     }
 }

@@ -64,7 +64,7 @@ public class TaxOfficeFragment extends BaseFragment implements SwipeRefreshLayou
   private void loadTaxOffices() {
     JSONObject params = new JSONObject();
     params.put("djxh", "");
-    requestPostWithRetry("interface/nsr/query", "SWJGANDGLGJDATA", params, BaseRespData.class,
+    requestPost("interface/nsr/query", "SWJGANDGLGJDATA", params, BaseRespData.class,
         200, true, "正在查询所有税务机关列表");
   }
 
@@ -76,14 +76,14 @@ public class TaxOfficeFragment extends BaseFragment implements SwipeRefreshLayou
     List<TaxLeftData> localList;
     switch (requestCode) {
       case 200:
-        localList = (List) JSON.parseArray(respData.result, TaxLeftData.class);
+        localList = JSON.parseArray(respData.result, TaxLeftData.class);
         if (leftAdapter.getCount() > 0) {
           leftAdapter.clearItems();
         }
         leftAdapter.addItems(localList);
         break;
       case 300:
-        locationList = (List) JSON.parseArray(respData.result, LocationData.class);
+        locationList = JSON.parseArray(respData.result, LocationData.class);
         if (rightAdapter.getCount() > 0) {
           rightAdapter.clearItems();
         }
@@ -125,7 +125,7 @@ public class TaxOfficeFragment extends BaseFragment implements SwipeRefreshLayou
       String swjgdm = data.swjgDm;
       JSONObject params = new JSONObject();
       params.put("swjgDm", swjgdm);
-      requestPostWithRetry("interface/nsr/query", "QUERYXJSWJGJWDDATA", params, BaseRespData.class,
+      requestPost("interface/nsr/query", "QUERYXJSWJGJWDDATA", params, BaseRespData.class,
           300, true, "正在查询所有税务机关列表");
     }
   }

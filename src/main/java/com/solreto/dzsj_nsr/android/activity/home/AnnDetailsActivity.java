@@ -11,28 +11,28 @@ import com.solreto.dzsj_nsr.android.utils.DateUtils;
 
 public class AnnDetailsActivity extends BaseActivity {
 
-	private TextView titleView2;
+	private TextView annTitleView;
 	private TextView timeView;
 	private TextView contentView;
 	private TextView creatorView;
 	NoticeData notice;
 
 	@Override
-	protected final void onRequestStart() {
-		super.onRequestStart();
+	protected final void initView() {
+		super.initView();
 		setTitle("公告详情");
 		notice=(NoticeData) getIntent().getSerializableExtra("data");
 		
-		titleView2=(TextView) findViewById(R.id.tv_ann_title);
+		annTitleView=(TextView) findViewById(R.id.tv_ann_title);
 		timeView=(TextView) findViewById(R.id.tv_ann_time);
 		contentView=(TextView) findViewById(R.id.tv_ann_content);
 		creatorView=(TextView) findViewById(R.id.tv_ann_cjr);
 	}
 	
 	@Override
-	protected final void onRequestEnd() {
-		super.onRequestEnd();
-		titleView2.setText(notice.tzzy);
+	protected final void initData() {
+		super.initData();
+		annTitleView.setText(notice.tzzy);
 		timeView.setText(DateUtils.formatMinute(notice.cjsj.time));
 		contentView.setText(Html.fromHtml(notice.tzggnr.replace("&lt;", "<")
 				.replace("&gt;", ">")).toString().replace("&nbsp;", ""));
@@ -43,8 +43,8 @@ public class AnnDetailsActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ann_details);
-		onRequestStart();
-		onRequestEnd();
+		initView();
+		initData();
 	}
 
 }
