@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.solreto.dzsj_nsr.android.R;
 import com.solreto.dzsj_nsr.model.MessageInfo;
+import com.solreto.dzsj_nsr.utils.CommonStatic;
 
 import java.util.List;
 
@@ -58,7 +59,7 @@ public class ListMessageAdapter extends BaseAdapter {
         intExtra = Info.intExtra;
         iLevel = Info.iLevel;
         switch (intExtra) {
-            case 320:
+            case CommonStatic.MESSAGE_INTENT:
                 switch (iLevel) {
                     case 0:
                         holder.ivIcon.setImageResource(R.drawable.message_lv_1);

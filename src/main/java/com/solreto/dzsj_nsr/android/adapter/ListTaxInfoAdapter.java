@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solreto.dzsj_nsr.android.R;
+import com.solreto.dzsj_nsr.android.TaxMiddleActivity;
 import com.solreto.dzsj_nsr.model.Function;
 
 import java.util.List;
@@ -92,13 +93,13 @@ public class ListTaxInfoAdapter extends BaseAdapter {
 		if(isMid){
 			Function f = (Function)getItem(position);
 			switch (iCount) {
-			case 16384:
+			case TaxMiddleActivity.COUNT_1:
 				holder.tvInfoName.setText("");
 				holder.tvInfoName1.setText(f.functionName);
 				holder.tvInfoContent1.setText(f.functionContent);
 				holder.lytDown2.setVisibility(View.GONE);
 				break;
-			case 16385:
+			case TaxMiddleActivity.COUNT_2:
 				holder.tvInfoName.setText(position+1+"");
 				holder.tvInfoName1.setText(f.functionName);
 				holder.tvInfoContent1.setText(f.functionContent);
@@ -106,7 +107,7 @@ public class ListTaxInfoAdapter extends BaseAdapter {
 				holder.tvInfoContent2.setText(f.functionContent1);
 				holder.lytDown.setVisibility(View.GONE);
 				break;
-			case 16386:
+			case TaxMiddleActivity.COUNT_3:
 				holder.tvInfoName.setText(position+1+"");
 				holder.tvInfoName1.setText(f.functionName);
 				holder.tvInfoContent1.setText(f.functionContent);
@@ -116,7 +117,7 @@ public class ListTaxInfoAdapter extends BaseAdapter {
 				holder.tvInfoContent3.setText(f.functionContent2);
 				holder.lay_3.setVisibility(View.GONE);
 				break;
-			case 16387:
+			case TaxMiddleActivity.COUNT_6:
 				holder.tvInfoName.setText(position+1+"");
 				holder.tvInfoName1.setText(f.functionName);
 				holder.tvInfoContent1.setText(f.functionContent);

@@ -57,7 +57,7 @@ public class SeekTaxRightAdapter extends QuickAdapter<LocationData> {
 							Intent.ACTION_DIAL, Uri.parse("tel:" + item.swjglxdh))
 							.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 				}else{
-					Toast.makeText(context, "对不起，暂无该税务机关的联系电话！", 0).show();
+					Toast.makeText(context, "对不起，暂无该税务机关的联系电话！", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solreto.dzsj_nsr.android.R;
+import com.solreto.dzsj_nsr.android.TaxActivity;
 import com.solreto.dzsj_nsr.android.TaxMiddleActivity;
 
 /**
@@ -126,46 +127,46 @@ public class TaxInfoChooseDialog extends Activity implements View.OnClickListene
 		etEffectStart.setInputType(EditorInfo.TYPE_NULL);
 		etEffectEnd.setInputType(EditorInfo.TYPE_NULL);
 
-		switch (getIntent().getIntExtra("intent", 513)) {
-		case 528:
+		switch (getIntent().getIntExtra("intent", TaxActivity.NATURAL_BASE_INFO)) {
+		case TaxActivity.PERSONAL_DECLARE:
 			lytTaxStart.setVisibility(View.VISIBLE);
 			lytTaxEnd.setVisibility(View.VISIBLE);
 			break;
-		case 530:
+		case TaxActivity.PERSONAL_DECLARE_CHARGE:
 			lytTaxStart.setVisibility(View.VISIBLE);
 			lytTaxEnd.setVisibility(View.VISIBLE);
 			break;
-		case 531:
+		case TaxActivity.PERSONAL_HOUSE_DECLARE:
 			lytTaxStart.setVisibility(View.VISIBLE);
 			lytTaxEnd.setVisibility(View.VISIBLE);
 			break;
-		case 8449:
+		case TaxActivity.DW_TAX_TYPE_CONFIRM:
 			lytTaxStart.setVisibility(View.VISIBLE);
 			lytTaxEnd.setVisibility(View.VISIBLE);
 			tv_start_time.setText("认定有效期起");
 			tv_end_time.setText("认定有效期止");
 			break;
-		case 8450:
+		case TaxActivity.INVESTOR:
 			lytEffectStart.setVisibility(View.VISIBLE);
 			lytEffectEnd.setVisibility(View.VISIBLE);
 			break;
-		case 8454:
+		case TaxActivity.PROJECT_DEVELOPMENT:
 			lytTaxStart.setVisibility(View.VISIBLE);
 			lytTaxEnd.setVisibility(View.VISIBLE);
 			tv_start_time.setText("有效期起");
 			tv_end_time.setText("有效期止");
 			break;
-		case 8455:
+		case TaxActivity.INSTALLATION:
 			lytTaxStart.setVisibility(View.VISIBLE);
 			lytTaxEnd.setVisibility(View.VISIBLE);
 			tv_start_time.setText("有效期起");
 			tv_end_time.setText("有效期止");
 			break;
-		case 8457:
+		case TaxActivity.SOCIAL_SECUTITY_ARREARAGE:
 			lytRegisterType.setVisibility(View.VISIBLE);
 			lytSocialSecurityNumber.setVisibility(View.VISIBLE);
 			break;
-		case 8464:
+		case TaxActivity.DECLARE_CONDITION_QUERY:
 			lytDeclareDate.setVisibility(View.VISIBLE);
 			lytDeclareType.setVisibility(View.VISIBLE);
 			lytLevyItem.setVisibility(View.VISIBLE);
@@ -246,7 +247,7 @@ public class TaxInfoChooseDialog extends Activity implements View.OnClickListene
 			intent.putExtra("etLevyItem", etLevyItem.getText().toString().trim());
 			intent.putExtra("etEffectStart", etEffectStart.getText().toString().trim());
 			intent.putExtra("etEffectEnd", etEffectEnd.getText().toString().trim());
-			intent.putExtra("intent", getIntent().getIntExtra("intent", 513));
+			intent.putExtra("intent", getIntent().getIntExtra("intent", TaxActivity.NATURAL_BASE_INFO));
 			startActivity(intent);
 			finish();
 			break;
