@@ -1,6 +1,7 @@
 package com.solreto.dzsj_nsr.android.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,17 +168,17 @@ public class FlowRadioGroup extends LinearLayout {
 
 	@Override
 	protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-		return p instanceof FlowRadioGroup$LayoutParams;
+		return p instanceof LayoutParams;
 	}
 
 	@Override
 	protected LinearLayout.LayoutParams generateDefaultLayoutParams() {
-		return new FlowRadioGroup$LayoutParams();
+		return new LayoutParams();
 	}
 
 	@Override
 	public LinearLayout.LayoutParams generateLayoutParams(AttributeSet attrs) {
-		return new FlowRadioGroup$LayoutParams(getContext(), attrs);
+		return new LayoutParams(getContext(), attrs);
 	}
 
 	@Override
@@ -196,5 +197,40 @@ public class FlowRadioGroup extends LinearLayout {
 	@Override
 	public void setOnHierarchyChangeListener(ViewGroup.OnHierarchyChangeListener listener) {
 		hierarchyListener.listener = listener;
+	}
+
+	/**
+	 * <p>
+	 * This set of layout parameters defaults the width and the height of the
+	 * children to {@link #WRAP_CONTENT} when they are not specified in the XML
+	 * file. Otherwise, this class use the value read from the XML file.
+	 * </p>
+	 *
+	 * @see android.R.styleable#LinearLayout_Layout layout_width layout_height
+	 */
+	public static class LayoutParams extends LinearLayout.LayoutParams {
+		public LayoutParams() {
+			super(WRAP_CONTENT, WRAP_CONTENT);
+		}
+
+		public LayoutParams(Context c, AttributeSet attrs) {
+			super(c, attrs);
+		}
+
+		@Override
+		protected void setBaseAttributes(TypedArray a, int widthAttr, int heightAttr) {
+
+			if (a.hasValue(widthAttr)) {
+				width = a.getLayoutDimension(widthAttr, "layout_width");
+			} else {
+				width = WRAP_CONTENT;
+			}
+
+			if (a.hasValue(heightAttr)) {
+				height = a.getLayoutDimension(heightAttr, "layout_height");
+			} else {
+				height = WRAP_CONTENT;
+			}
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.solreto.dzsj_nsr.android.view;
 
 import android.content.Context;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -94,14 +95,14 @@ public class MyFragmentTabHost extends TabHost implements TabHost.OnTabChangeLis
 
     @Override
     protected Parcelable onSaveInstanceState() {
-        MyFragmentTabHost$SavedState state = new MyFragmentTabHost$SavedState(super.onSaveInstanceState());
+        SavedState state = new SavedState(super.onSaveInstanceState());
         state.curTab = getCurrentTabTag();
         return state;
     }
 
     @Override
     protected void onRestoreInstanceState(Parcelable state) {
-        MyFragmentTabHost$SavedState saved = (MyFragmentTabHost$SavedState) state;
+        SavedState saved = (SavedState) state;
         super.onRestoreInstanceState(saved.getSuperState());
         setCurrentTabByTag(saved.curTab);
     }
@@ -144,5 +145,28 @@ public class MyFragmentTabHost extends TabHost implements TabHost.OnTabChangeLis
             lastTab = newTab;
         }
         return ft;
+    }
+
+    /**
+     * MyFragmentTabHost 保存的当前标签
+     */
+    static final class SavedState extends View.BaseSavedState {
+        public static final Parcelable.Creator CREATOR = new SavedStateCreator();
+        String curTab;
+
+        SavedState(Parcelable superState) {
+            super(superState);
+        }
+
+        SavedState(Parcel in) {
+            super(in);
+            curTab = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            super.writeToParcel(out, flags);
+            out.writeString(curTab);
+        }
     }
 }

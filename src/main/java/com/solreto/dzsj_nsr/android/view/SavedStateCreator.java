@@ -6,11 +6,11 @@ import android.os.Parcelable;
 final class SavedStateCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in){
-        return new MyFragmentTabHost$SavedState(in, (byte) 0);
+        return new MyFragmentTabHost.SavedState(in);
     }
 
     @Override
     public final Object[] newArray(int size){
-        return new MyFragmentTabHost$SavedState[size];
+        return new MyFragmentTabHost.SavedState[size];
     }
 }
