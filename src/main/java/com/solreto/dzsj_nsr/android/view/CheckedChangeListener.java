@@ -7,12 +7,8 @@ import android.widget.CompoundButton;
 final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     final FlowRadioGroup group;
 
-    private CheckedChangeListener(FlowRadioGroup group){
+    CheckedChangeListener(FlowRadioGroup group){
         this.group = group;
-    }
-
-    CheckedChangeListener(FlowRadioGroup group, byte unused){
-        this(group);
     }
 
     @Override

@@ -38,8 +38,8 @@ public class FlowRadioGroup extends LinearLayout {
 	}
 
 	private void initListeners() {
-		checkedChangeListener = new CheckedChangeListener(this, (byte) 0);
-		hierarchyListener = new HierarchyChangeListener(this, (byte) 0); // 层次监听
+		checkedChangeListener = new CheckedChangeListener(this);
+		hierarchyListener = new HierarchyChangeListener(this); // 层次监听
 		super.setOnHierarchyChangeListener(hierarchyListener);
 
 		radioButtons = new ArrayList<>(); // 初始化所有的单选按钮

@@ -12,12 +12,8 @@ final class HierarchyChangeListener implements ViewGroup.OnHierarchyChangeListen
     // the user's listener
     ViewGroup.OnHierarchyChangeListener listener;
 
-    private HierarchyChangeListener(FlowRadioGroup group){
+    HierarchyChangeListener(FlowRadioGroup group){
         this.group = group;
-    }
-
-    HierarchyChangeListener(FlowRadioGroup group, byte unused){
-        this(group);
     }
 
     /**
