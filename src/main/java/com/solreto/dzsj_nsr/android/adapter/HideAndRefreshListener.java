@@ -4,17 +4,17 @@ import android.view.View;
 
 final class HideAndRefreshListener implements View.OnClickListener {
     final TaxRightAdapter adapter;
-    private final String name;
+    private final String swjgDm;
 
-    HideAndRefreshListener(TaxRightAdapter adapter, String name) {
+    HideAndRefreshListener(TaxRightAdapter adapter, String swjgDm) {
         this.adapter = adapter;
-        this.name = name;
+        this.swjgDm = swjgDm;
     }
 
     @Override
     public final void onClick(View view) {
         adapter.officeImageView.setVisibility(View.GONE);
-        adapter.loadOfficeImage(name);
-        adapter.loadOfficeDetails(name);
+        adapter.loadOfficeImage(swjgDm);
+        adapter.loadOfficeDetails(swjgDm);
     }
 }

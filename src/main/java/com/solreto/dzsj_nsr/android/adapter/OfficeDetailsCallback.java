@@ -10,11 +10,11 @@ import java.util.List;
 
 final class OfficeDetailsCallback implements ResponseCallback {
     final TaxRightAdapter adapter;
-    private final String name;
+    private final String swjgDm;
 
-    OfficeDetailsCallback(TaxRightAdapter adapter, String name) {
+    OfficeDetailsCallback(TaxRightAdapter adapter, String swjgDm) {
         this.adapter = adapter;
-        this.name = name;
+        this.swjgDm = swjgDm;
     }
 
     @Override
@@ -39,9 +39,9 @@ final class OfficeDetailsCallback implements ResponseCallback {
             }
             adapter.detailsAdapter.addData(detailsDatas);
         } else {
-            adapter.showDetailsDialog(name, detailsDatas);
+            adapter.showDetailsDialog(swjgDm, detailsDatas);
         }
-        adapter.loadOfficeImage(name);
+        adapter.loadOfficeImage(swjgDm);
     }
 
     @Override
