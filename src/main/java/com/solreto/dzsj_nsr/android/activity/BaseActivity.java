@@ -77,7 +77,7 @@ public class BaseActivity extends AppCompatActivity {
 
     protected final void postRequest(RequestParams params, Class<? extends BaseInvoiceReqData> reqDataClazz, String msg) {
         String requestLog = "请求地址：" + HttpUrls.server("http://invoice.example/interface/index") + "?" + params.toString();
-        TagUtils.preload();
+        TagUtils.log();
         httpClient.post(context, HttpUrls.server("http://invoice.example/interface/index"), params, new InvoiceResponseHandler(this, msg, reqDataClazz));
     }
 
@@ -92,21 +92,21 @@ public class BaseActivity extends AppCompatActivity {
     protected final void postWithTag(String uri, String interfaceKey, JSONObject condition, Class<? extends BaseRespData> responseClazz, int requestCode, String msg) {
         RequestParams params = RequestParamsBuilder.buildParams(interfaceKey, condition);
         String requestLog = "请求地址：" + UrlBuilder.buildUrl(uri) + "?" + params.toString();
-        TagUtils.preload();
+        TagUtils.log();
         httpClient.post(context, UrlBuilder.buildUrl(uri), params, new SafeResponseHandler(this, msg, requestCode, responseClazz));
     }
 
     protected final void getWithTag(String uri, String interfaceKey, JSONObject condition, Class<? extends BaseRespData> responseClazz, int requestCode, boolean autoClose, String msg) {
         RequestParams params = RequestParamsBuilder.buildParams(interfaceKey, condition);
         String requestLog = "请求地址：" + UrlBuilder.buildUrl(uri) + "?" + params.toString();
-        TagUtils.preload();
+        TagUtils.log();
         httpClient.get(context, UrlBuilder.buildUrl(uri), params, new ActivityResponseHandler(this, autoClose, msg, requestCode, responseClazz));
     }
 
     public final void getWithCallbackTag(String uri, String interfaceKey, JSONObject condition, String msg) {
         RequestParams params = RequestParamsBuilder.buildParams(interfaceKey, condition);
         String requestLog = "请求地址：" + UrlBuilder.buildUrl(uri) + "?" + params.toString();
-        TagUtils.preload();
+        TagUtils.log();
         httpClient.get(UrlBuilder.buildUrl(uri), params, new BinaryDownloadHandler(this, msg));
     }
 
@@ -135,7 +135,7 @@ public class BaseActivity extends AppCompatActivity {
 
     protected final void postVersionRequest(RequestParams params, Class<? extends VersionData> reqDataClazz, String msg) {
         String requestLog = "请求地址：" + HttpUrls.server("http://update.example:8080/appUpdateService/interface/version") + "?" + params.toString();
-        TagUtils.preload();
+        TagUtils.log();
         httpClient.post(context, HttpUrls.server("http://update.example:8080/appUpdateService/interface/version"), params, new VersionResponseHandler(this, msg, reqDataClazz));
     }
 

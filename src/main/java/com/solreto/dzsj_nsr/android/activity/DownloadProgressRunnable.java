@@ -19,6 +19,6 @@ final class DownloadProgressRunnable implements Runnable {
         MainActivity.setDownloadProgress(activity, progress);
         String tag = MainActivity.tag;
         String logMessage = "正在下载" + progress + "%";
-        TagUtils.release();
+        TagUtils.log();
     }
 }

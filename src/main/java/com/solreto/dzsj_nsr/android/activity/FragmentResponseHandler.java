@@ -58,7 +58,7 @@ final class FragmentResponseHandler extends TextHttpResponseHandler {
             if (response != null && !TextUtils.isEmpty(response)) {
                 String tag = BaseFragment.TAG;
                 String logMessage = "响应结果：" + response;
-                TagUtils.preload();
+                TagUtils.log();
                 BaseRespData responseData = (BaseRespData) JSON.parseObject(AesHelper.decrypt(response), responseType);
                 if (responseData.code == 0) {
                     fragment.onRespData(requestCode, responseData);

@@ -56,7 +56,7 @@ final class FragmentVersionHandler extends TextHttpResponseHandler {
     public final void onSuccess(final int output, final Header[] headers, final String response) {
         String tag = BaseFragment.TAG;
         String logMessage = "响应结果：" + response;
-        TagUtils.preload();
+        TagUtils.log();
         try {
             if (response != null && !TextUtils.isEmpty(response)) {
                 VersionData responseData = (VersionData) JSON.parseObject(response, responseType);

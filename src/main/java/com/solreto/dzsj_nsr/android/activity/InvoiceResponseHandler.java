@@ -58,7 +58,7 @@ final class InvoiceResponseHandler extends TextHttpResponseHandler {
             if (response != null && !TextUtils.isEmpty(response)) {
                 String tag = BaseActivity.tag;
                 String logMessage = "响应结果：" + response.toString();
-                TagUtils.preload();
+                TagUtils.log();
                 BaseInvoiceReqData responseData = (BaseInvoiceReqData) JSON.parseObject(response, responseType);
                 if (responseData.state == 1) {
                     activity.onInvoiceResult(requestCode, responseData);

@@ -56,7 +56,7 @@ final class VersionResponseHandler extends TextHttpResponseHandler {
     public final void onSuccess(final int output, final Header[] headers, final String response) {
         String tag = BaseActivity.tag;
         String logMessage = "响应结果：" + response;
-        TagUtils.preload();
+        TagUtils.log();
         try {
             if (response != null && !TextUtils.isEmpty(response)) {
                 VersionData responseData = (VersionData) JSON.parseObject(response, responseType);

@@ -35,7 +35,7 @@ final class OfficeQueueCallback implements ResponseCallback {
     public final void onSuccess(BaseRespData respData) {
         String tag = TaxRightAdapter.TAG;
         new StringBuilder(String.valueOf(respData.result)).toString();
-        TagUtils.release();
+        TagUtils.log();
 
         List<OfficeData> officeList = JSON.parseArray(
                 respData.result.toString(), OfficeData.class);

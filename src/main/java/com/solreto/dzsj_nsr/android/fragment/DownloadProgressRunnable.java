@@ -17,6 +17,6 @@ final class DownloadProgressRunnable implements Runnable {
         // The tag and the progress text are built but not used.
         String tag = SettingsFragment.TAG;
         String str = "正在下载" + this.progress + "%";
-        TagUtils.release();
+        TagUtils.log();
     }
 }

@@ -152,7 +152,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	                }else {
 				        String tag = TAG;
 				        String message = "解码结果： \n"+str;
-				        TagUtils.release();
+				        TagUtils.log();
 				        Intent intent = new Intent(context, CaptureResultActivity.class);
 				        intent.putExtra("result", str);
 				        intent.putExtra("type", 1);

@@ -362,7 +362,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, B
 
 			selectedLocation = (LocationData) marker.getExtraInfo().get("data");
 
-			TagUtils.release();
+			TagUtils.log();
 			taxNameView.setText(TextUtils.isEmpty(selectedLocation.swjgmc) ? "暂无数据" : selectedLocation.swjgmc);
 			taxAddrView.setText(String.format("地址：%s", TextUtils.isEmpty(selectedLocation.swjgdz) ? "暂无数据" : selectedLocation.swjgdz));
 			taxTelView.setText(String.format("电话：%s", TextUtils.isEmpty(selectedLocation.swjglxdh) ? "暂无数据" : selectedLocation.swjglxdh));

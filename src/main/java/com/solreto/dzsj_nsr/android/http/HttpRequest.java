@@ -14,14 +14,14 @@ public final class HttpRequest {
     public static void getWithContext(Context context, String url, String interfaceKey, JSONObject condition, ResponseCallback responseCallback) {
         RequestParams params = RequestParamsBuilder.buildParams(interfaceKey, condition);
         String requestLog = "http请求地址：" + UrlBuilder.buildUrl(url) + "?" + params.toString();
-        TagUtils.preload();
+        TagUtils.log();
         client.get(context, UrlBuilder.buildUrl(url), params, new JsonResponseHandler(responseCallback));
     }
 
     public static void get(String url, String interfaceKey, JSONObject condition, BinaryCallback responseCallback) {
         RequestParams params = RequestParamsBuilder.buildParams(interfaceKey, condition);
         String requestLog = "请求地址：" + UrlBuilder.buildUrl(url) + "?" + params.toString();
-        TagUtils.preload();
+        TagUtils.log();
         client.get(UrlBuilder.buildUrl(url), params, new ByteResponseHandler(responseCallback));
     }
 

@@ -40,7 +40,7 @@ final class JsonResponseHandler extends TextHttpResponseHandler {
     public final void onSuccess(int statusCode, Header[] headers, String responseString) {
         try {
             String resultLog = "http请求结果：" + AesHelper.decrypt(responseString);
-            TagUtils.preload();
+            TagUtils.log();
             BaseRespData baseRespData = JSON.parseObject(AesHelper.decrypt(responseString), BaseRespData.class);
             if (baseRespData.code == 0) {
                 if (callback != null) {

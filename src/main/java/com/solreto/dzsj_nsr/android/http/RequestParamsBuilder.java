@@ -15,7 +15,7 @@ public final class RequestParamsBuilder {
         params.put("interfaceKey", interfaceKey);
         // 加密
         params.put("condition", AesHelper.encrypt(JSON.toJSONString(condition)));
-        TagUtils.preload();
+        TagUtils.log();
         return params;
     }
 

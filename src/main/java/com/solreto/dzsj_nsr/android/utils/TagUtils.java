@@ -13,10 +13,4 @@ public final class TagUtils {
 
     public static void log() {
     }
-
-    public static void preload() {
-    }
-
-    public static void release() {
-    }
 }
