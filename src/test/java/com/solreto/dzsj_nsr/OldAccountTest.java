@@ -143,7 +143,7 @@ public class OldAccountTest extends OldScreens {
 
         logIn(NEW_MOBILE, "abc123456");
         started(MainActivity.class);
-        assertEquals(SERVER.data().user(NEW_MOBILE).getString("yhid"), app().getUser_2().yhid);
+        assertEquals(SERVER.data().user(NEW_MOBILE).getString("yhid"), app().getLoginUser().yhid);
         waitFor(() -> !cookies().isEmpty());
         LemiActivity center = open(LemiActivity.class);
         waitFor(() -> text(center, R.id.check_total).equals("查验\t0张"));

@@ -184,8 +184,8 @@ public class OldStartTest extends OldScreens {
         a.findViewById(R.id.btn_login).performClick();
 
         started(MainActivity.class);
-        assertEquals("100001", app().getUser_2().yhid);
-        assertEquals("张三", app().getUser_2().nsrmc);
+        assertEquals("100001", app().getLoginUser().yhid);
+        assertEquals("张三", app().getLoginUser().nsrmc);
     }
 
     /** After login the screen is chosen by login_check: 1 the 消息 tab, 4 feedback. */
@@ -233,7 +233,7 @@ public class OldStartTest extends OldScreens {
         a.findViewById(R.id.btn_login).performClick();
 
         started(MainActivity.class);
-        assertEquals("100002", app().getUser_2().yhid);
+        assertEquals("100002", app().getLoginUser().yhid);
     }
 
     /** Login's input checks: empty name, empty password, missing code, wrong password, 单位 not open. */
@@ -299,10 +299,10 @@ public class OldStartTest extends OldScreens {
         a.findViewById(R.id.btn_change).performClick();
 
         waitFor(a::isFinishing);
-        assertEquals("重庆示例科技有限公司", app().getUser_2().nsrmc);
-        assertEquals("10215000000000000002", app().getUser_2().djxh);
-        assertEquals("DW", app().getUser_2().yhxl);
-        assertEquals("100001", app().getUser_2().yhid);
+        assertEquals("重庆示例科技有限公司", app().getLoginUser().nsrmc);
+        assertEquals("10215000000000000002", app().getLoginUser().djxh);
+        assertEquals("DW", app().getLoginUser().yhxl);
+        assertEquals("100001", app().getLoginUser().yhid);
     }
 
     /** The kind with no taxpayer disables 切换, the others keep it enabled. */

@@ -61,7 +61,7 @@ public class AddBusinessActivity extends BaseActivity{
 		@Override
 		protected Result doInBackground(String... params) {
 			UVcardService service=UVcardService.getService();
-			return service.add(application.getUser_2().yhzcm,
+			return service.add(application.getLoginUser().yhzcm,
 					unit.getText().toString(),
 					Integer.parseInt(type.getTag().toString()),
 					number.getText().toString());

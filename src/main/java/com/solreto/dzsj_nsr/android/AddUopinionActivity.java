@@ -36,7 +36,7 @@ public class AddUopinionActivity extends BaseActivity{
 		@Override
 		protected Result doInBackground(String... params) {
 			UOpinionService service=new UOpinionService();
-			Result result=service.add(content.getText().toString(),application.getUser_2().yhzcm);
+			Result result=service.add(content.getText().toString(),application.getLoginUser().yhzcm);
 			return result;
 		}
 		@Override

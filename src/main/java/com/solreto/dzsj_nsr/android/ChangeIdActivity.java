@@ -88,7 +88,7 @@ public class ChangeIdActivity extends BaseActivity implements View.OnClickListen
 	
 	
 	 public void initData() {
-		tvName.setText(application.getUser_2().nsrmc);
+		tvName.setText(application.getLoginUser().nsrmc);
 		tvKind.setText(getUserXL());
 		initMember();
 		list = new ArrayList<String>();
@@ -126,7 +126,7 @@ public class ChangeIdActivity extends BaseActivity implements View.OnClickListen
 	public void initMember(){
 		 RequestParams params = new RequestParams();
 		 JSONObject object = new JSONObject();
-		 object.put("yhid", application.getUser_2().yhid);
+		 object.put("yhid", application.getLoginUser().yhid);
 		 params.put("interfaceKey", "NSRQH");
 		 params.put("condition", JSON.toJSONString(object));
 		 get("interface/nsr/query", params, BaseRespData.class, reqcode_member_list,true,"正在获取信息");
@@ -173,7 +173,7 @@ public class ChangeIdActivity extends BaseActivity implements View.OnClickListen
 			user.yhxl = "SWBY";
 		}
 		application.setUser(user);
-		HelperTools.MyLog("application.getUser().yhxl"+application.getUser_2().yhxl);
+		HelperTools.MyLog("application.getLoginUser().yhxl"+application.getLoginUser().yhxl);
 		finish();
 	}
 	/**

@@ -73,8 +73,8 @@ public class HomeActivity extends BaseActivity implements OnClickListener,
 		super.onResume();
 		if (application.isLogin()) {
 			btnLeft.setImageResource(R.drawable.home_user_login);
-			tvNSRMC.setText(application.getUser_2().nsrmc);
-			tvYHZCM.setText(application.getUser_2().yhzcm);
+			tvNSRMC.setText(application.getLoginUser().nsrmc);
+			tvYHZCM.setText(application.getLoginUser().yhzcm);
 			tvYHXL.setText(getUserXL());
 		} else {
 			btnLeft.setImageResource(R.drawable.home_user);

@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity implements
             sharedUtils.writeString("yhid", data.yhid);
             final String name = edName.getText().toString().trim(), pwd = edPass.getText().toString().trim();
             new Thread(new Runnable() { public void run() { UUserService.getService().login(name, pwd, true); } }).start();
-            LogUtils.LOGE(TAG, application.getUser_2().djxh + "-->>>" + application.getUser_2().xm);
+            LogUtils.LOGE(TAG, application.getLoginUser().djxh + "-->>>" + application.getLoginUser().xm);
             loginIntent();
         } else if (reqcode == reqcode_auth_type) {
             userNameChange = edName.getText().toString().trim();

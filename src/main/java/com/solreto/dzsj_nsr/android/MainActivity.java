@@ -224,7 +224,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 			if(!application.isLogin()) {
 				info = new ResideMenuInfo(MainActivity.this, R.drawable.icon_profile, "请登录", "");
 			} else {
-				info = new ResideMenuInfo(MainActivity.this, R.drawable.icon_profile, application.getUser_2().yhzcm, application.getUser_2().nsrmc);
+				info = new ResideMenuInfo(MainActivity.this, R.drawable.icon_profile, application.getLoginUser().yhzcm, application.getLoginUser().nsrmc);
 			}
 			// 每次打开菜单时按登录状态重建用户信息
 			resideMenu.clearMenuInfo();

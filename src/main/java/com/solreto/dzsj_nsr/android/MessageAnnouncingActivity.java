@@ -75,7 +75,7 @@ public class MessageAnnouncingActivity extends BaseActivity implements AdapterVi
 	public void initData() {
 		RequestParams params = new RequestParams();
 		JSONObject object = new JSONObject();
-		object.put("djxh",application.getUser_2().djxh);
+		object.put("djxh",application.getLoginUser().djxh);
 		object.put("pageIndex", String.valueOf(pageIndex));
 		object.put("pageSize", String.valueOf(pageSize));
 		object.put("cjsjq","");

@@ -37,7 +37,7 @@ public class MotifyPwdActivity extends BaseActivity  implements View.OnClickList
 	
 	public void initView(){
 		edName = (EditText)findViewById(R.id.user_name);
-		edName.setText(application.getUser_2().yhzcm);
+		edName.setText(application.getLoginUser().yhzcm);
 		edName.setEnabled(false);
 		
 		edOldPwd = (EditText)findViewById(R.id.et_pwd_old);
@@ -71,7 +71,7 @@ public class MotifyPwdActivity extends BaseActivity  implements View.OnClickList
 			
 			RequestParams params = new RequestParams();
 			com.alibaba.fastjson.JSONObject object = new com.alibaba.fastjson.JSONObject();
-			object.put("yhid", application.getUser_2().yhid);
+			object.put("yhid", application.getLoginUser().yhid);
 			object.put("oldpwd", oldpass);
 			object.put("newpwd", newpass);
 			

@@ -73,7 +73,7 @@ public class PassupdateActivity extends BaseActivity {
         protected Result doInBackground(String... params) {
             UUserService service = UUserService.getService();
 
-            return service.updatePassword(application.getUser_2().yhzcm, oldPassword.getText().toString(), newPassword.getText().toString());
+            return service.updatePassword(application.getLoginUser().yhzcm, oldPassword.getText().toString(), newPassword.getText().toString());
         }
 
         @Override

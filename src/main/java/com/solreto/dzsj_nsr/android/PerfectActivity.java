@@ -38,7 +38,7 @@ public class PerfectActivity extends BaseActivity{
 
 		pgd = new ProgressDialogUtil(this,"正在加载......");
 		findViewById(R.id.save_perfect).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) { pgd.show(); new save().execute(application.getUser_2().yhzcm, name.getText().toString(), idcard.getText().toString(), email.getText().toString(), qq.getText().toString()); }
+			public void onClick(View v) { pgd.show(); new save().execute(application.getLoginUser().yhzcm, name.getText().toString(), idcard.getText().toString(), email.getText().toString(), qq.getText().toString()); }
 		});
 
 		if (!isNetworkAvailable() || !application.isLogin()) {
@@ -76,7 +76,7 @@ public class PerfectActivity extends BaseActivity{
 		@Override
 		protected UUser doInBackground(String... params) {
 			UUserService service = UUserService.getService();
-			return service.query(application.getUser_2().yhzcm);
+			return service.query(application.getLoginUser().yhzcm);
 		}
 
 		@Override

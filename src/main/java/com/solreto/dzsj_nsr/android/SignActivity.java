@@ -103,7 +103,7 @@ public class SignActivity extends BaseActivity {
         @Override
         protected Sign doInBackground(String... arg0) {
             ShareService service = ShareService.getService();
-            return service.signBefore(application.getUser_2().yhzcm);
+            return service.signBefore(application.getLoginUser().yhzcm);
         }
 
         @Override
@@ -140,7 +140,7 @@ public class SignActivity extends BaseActivity {
         @Override
         protected Sign doInBackground(String... arg0) {
             ShareService service = ShareService.getService();
-            return service.sign(application.getUser_2().yhzcm);
+            return service.sign(application.getLoginUser().yhzcm);
         }
 
         @Override

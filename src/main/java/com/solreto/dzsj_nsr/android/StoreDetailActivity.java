@@ -285,7 +285,7 @@ public class StoreDetailActivity extends BaseActivity {
         public void run() {
             StoreService service = new StoreService();
             r = service.receiveGoods(
-                    application.getUser_2().yhzcm,
+                    application.getLoginUser().yhzcm,
                     uGoods.getC_id(),
                     store_detail_amount.getText().toString()
             );

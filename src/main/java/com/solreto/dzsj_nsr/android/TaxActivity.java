@@ -297,9 +297,9 @@ public class TaxActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ybxl = application.getUser_2().yhxl;
+		ybxl = application.getLoginUser().yhxl;
 		if (application.isLogin()) {
-		UserData u = application.getUser_2();
+		UserData u = application.getLoginUser();
 		tvYHZCM.setText(u.nsrmc);
 		findViewById(R.id.lyt_hide).setVisibility(View.VISIBLE);
 		yhxl_tv.setVisibility(View.GONE);

@@ -65,10 +65,10 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void initView() {
-        strDjxh = application.getUser_2().djxh;
-        strNsrsbh = application.getUser_2().nsrsbh;
-        strNsrmc = application.getUser_2().nsrmc;
-        strYhid = application.getUser_2().yhid;
+        strDjxh = application.getLoginUser().djxh;
+        strNsrsbh = application.getLoginUser().nsrsbh;
+        strNsrmc = application.getLoginUser().nsrmc;
+        strYhid = application.getLoginUser().yhid;
         intExtra = getIntent().getIntExtra("intent", 0);
         typeCode=getIntent().getIntExtra("typeCode", 0);
         intentData = getIntent().getStringExtra("intentData");
@@ -192,8 +192,8 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
     public void initLoad() {
         RequestParams requestParams = new RequestParams();
         JSONObject jsonObject=new JSONObject();
-        jsonObject.put("djxh",application.getUser_2().djxh);
-        jsonObject.put("yhid",application.getUser_2().yhid);
+        jsonObject.put("djxh",application.getLoginUser().djxh);
+        jsonObject.put("yhid",application.getLoginUser().yhid);
         jsonObject.put("pageIndex","1");
         jsonObject.put("pageSize","10");
         jsonObject.put("total","999");
@@ -276,7 +276,7 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
         switch (intExtra) {
             case 513:
                 try {
-                    if (TextUtils.equals("DW", application.getUser_2().yhxl)) {
+                    if (TextUtils.equals("DW", application.getLoginUser().yhxl)) {
                         fc = new Function(1, "纳税人名称", jsonObject.getString("nsrmc"));
                         sb = new Function(2, "纳税人识别号", jsonObject.getString("nsrsbh"));
                         appraisalvalueratio = new Function(3, "登记注册类型", jsonObject.getString("djzclxDm"));
@@ -351,7 +351,7 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
                         functionList.add(gz_bsrdhhm);
                         functionList.add(gz_zczbbz);
                         functionList.add(gz_zczb);
-                    } else if (TextUtils.equals("GR", application.getUser_2().yhxl)) {
+                    } else if (TextUtils.equals("GR", application.getLoginUser().yhxl)) {
                         "Y".equals(jsonObject.getString("zlsfqq"));
                         HelperTools.MyLog("纳税人基本信息："+result);
                         fc = new Function(1, "姓名", jsonObject.getString("xm"));

@@ -141,8 +141,8 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
     public void initLoad() {
         RequestParams params = new RequestParams();
         JSONObject object = new JSONObject();
-        object.put("djxh", application.getUser_2().djxh);
-        object.put("yhid", application.getUser_2().yhid);
+        object.put("djxh", application.getLoginUser().djxh);
+        object.put("yhid", application.getLoginUser().yhid);
         object.put("pageIndex", String.valueOf(pageIndex));
         object.put("pageSize", String.valueOf(pageSize));
         object.put("total", "999");

@@ -43,7 +43,7 @@ public class MyApplication extends Application {
 		activityList.remove(activity);
 	}
 
-	public UserData getUser_2() {
+	public UserData getLoginUser() {
 		if (user == null) {
 			SharedPreferences sp = getSharedPreferences("user_pre",
 					Context.MODE_PRIVATE);
@@ -146,7 +146,7 @@ public class MyApplication extends Application {
 
 	// 是否登录
 	public boolean isLogin() {
-		return !TextUtils.isEmpty(getUser_2().yhid);
+		return !TextUtils.isEmpty(getLoginUser().yhid);
 	}
 
 	// 拦截双击监听

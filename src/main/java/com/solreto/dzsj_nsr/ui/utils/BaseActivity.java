@@ -157,15 +157,15 @@ public abstract class BaseActivity extends FragmentActivity {
     }
     public  	String getUserXL() {
     	String yhxlmc=""; 
-    	if(TextUtils.equals(application.getUser_2().yhxl, "DW")){
+    	if(TextUtils.equals(application.getLoginUser().yhxl, "DW")){
     		yhxlmc="单位";
-    	}else if(TextUtils.equals(application.getUser_2().yhxl, "GR")){
+    	}else if(TextUtils.equals(application.getLoginUser().yhxl, "GR")){
     		yhxlmc="自然人";
-		}else if(TextUtils.equals(application.getUser_2().yhxl, "XM")){
+		}else if(TextUtils.equals(application.getLoginUser().yhxl, "XM")){
 			yhxlmc="项目";
-		}else if(TextUtils.equals(application.getUser_2().yhxl, "KQJY")){
+		}else if(TextUtils.equals(application.getLoginUser().yhxl, "KQJY")){
 			yhxlmc="跨区经营";
-		}else if(TextUtils.equals(application.getUser_2().yhxl, "SWBY")){
+		}else if(TextUtils.equals(application.getLoginUser().yhxl, "SWBY")){
 			yhxlmc="省外报验";
 		}
 		return yhxlmc;

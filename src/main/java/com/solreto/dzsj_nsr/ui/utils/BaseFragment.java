@@ -79,7 +79,7 @@ public class BaseFragment extends Fragment {
 
 	public UserData getUser() {
 		HelperTools.MyLog((application != null) + "");
-		return application.getUser_2();
+		return application.getLoginUser();
 	}
 
 	/**
