@@ -136,7 +136,7 @@ public class BusinessActivity extends BaseListActivity {
 
 		@Override
 		protected Page<UVcard> doInBackground(String... params) {
-			return service.list(getUser_2().getYhzcm());
+			return service.list(getLoginUser().getYhzcm());
 		}
 
 		@Override

@@ -74,7 +74,7 @@ PullToRefreshView.OnFooterRefreshListener, PullToRefreshView.OnHeaderRefreshList
 		@Override  
         public void run() {  
             UScoreHisService service = new UScoreHisService();
-            Page<UScoreHis> li = service.list(getUser_2().getYhzcm(),page , 20,true);
+            Page<UScoreHis> li = service.list(getLoginUser().getYhzcm(),page , 20,true);
             listPage = li;
             mHandler.sendEmptyMessage(li.isState() ? 1 : 0);
         }  

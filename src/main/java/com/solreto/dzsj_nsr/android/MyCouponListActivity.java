@@ -248,7 +248,7 @@ public class MyCouponListActivity extends BaseListActivity implements
 		@Override
 		public void run() {
 			MyCouponService service = new MyCouponService();
-			listPage = service.list(page, 5, true, getUser_2().getYhzcm(),
+			listPage = service.list(page, 5, true, getLoginUser().getYhzcm(),
 					couponType);
 			mHandler.sendEmptyMessage(listPage.isState() ? 1 : 0);
 		}

@@ -137,7 +137,7 @@ public class MyScoreActivity extends BaseListActivity implements
 		public void run() {
 			MyScoreService service = new MyScoreService();
 			listPage = service.list(page, 20, true,
-					getUser_2().getYhzcm(),dateType);
+					getLoginUser().getYhzcm(),dateType);
 			mHandler.sendEmptyMessage(listPage.isState() ? 1 : 0);
 		}
 	};

@@ -196,7 +196,7 @@ public class UOpinionActivity extends BaseListActivity implements
 		@Override
 		public void run() {
 			UOpinionService service = new UOpinionService();
-			listPage = service.list(page, 20, true, getUser_2().getYhzcm());
+			listPage = service.list(page, 20, true, getLoginUser().getYhzcm());
 			mHandler.sendEmptyMessage(listPage.isState() ? 1 : 0);
 
 		}

@@ -59,7 +59,7 @@ public class BaseListActivity extends com.nornenix.android.ui.BaseListActivity {
 
     }
 
-    public User getUser_2() {
+    public User getLoginUser() {
         return server.query();
     }
 
@@ -80,7 +80,7 @@ public class BaseListActivity extends com.nornenix.android.ui.BaseListActivity {
         @Override
         protected Result doInBackground(String... params) {
             UUserService service = UUserService.getService();
-            return service.logOut(getUser_2().getYhzcm());
+            return service.logOut(getLoginUser().getYhzcm());
         }
 
         @Override
