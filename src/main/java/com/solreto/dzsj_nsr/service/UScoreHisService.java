@@ -3,6 +3,7 @@ package com.solreto.dzsj_nsr.service;
 import com.google.gson.reflect.TypeToken;
 import com.nornenix.android.utils.CustomerHttpClient;
 import com.nornenix.android.utils.GsonUtil;
+import com.solreto.dzsj_nsr.hand.InterFace;
 import com.solreto.dzsj_nsr.hand.InterFace.Handle;
 import com.solreto.dzsj_nsr.hand.InterFace.HandleResp;
 import com.solreto.dzsj_nsr.model.Page;
@@ -40,7 +41,7 @@ public class UScoreHisService {
 			int ecode = HandleResp.QUERY_HIS_LIST.ecode;
 			if (handler == ecode) {
 				sc = GsonUtil.getGson().fromJson(jb.getJSONObject("data").toString(), new TypeToken<Page<UScoreHis>>() {}.getType());
-				sc.setState(jb.getInt("state") == 1);
+				sc.setState(jb.getInt("state") == InterFace.Result.SUCCESS.ecode);
 			}
 		} catch (ConnectTimeoutException e) {
 			sc.setInfo("数据传输超时，请稍后再试！");
