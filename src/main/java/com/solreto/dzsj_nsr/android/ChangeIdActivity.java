@@ -151,7 +151,7 @@ public class ChangeIdActivity extends BaseActivity implements View.OnClickListen
 			memberUserDatas = JSON.parseArray(data.result.toString(), MemberUserData.class);
 			initMemberData(memberUserDatas);
 		}else if(reqcode==200){
-			changeUser((UserData)JSON.parseArray(data.result.toString(), UserData.class).get(0));
+			changeUser(JSON.parseArray(data.result.toString(), UserData.class).get(0));
 		}
 	}
 

@@ -122,7 +122,7 @@ public class DetailsMessageActivity extends BaseActivity implements View.OnClick
                 toast(result.getMsg());
 
             if (type == 1) {
-                ((ListView)systemMessageList.getRefreshableView()).setSelection(lastVisible);
+                systemMessageList.getRefreshableView().setSelection(lastVisible);
             }
 
             if (type == 0) {
@@ -135,7 +135,7 @@ public class DetailsMessageActivity extends BaseActivity implements View.OnClick
                     toast("已加载出全部数据");
                 }
             }
-            ((ListView)systemMessageList.getRefreshableView()).setDividerHeight(20);
+            systemMessageList.getRefreshableView().setDividerHeight(20);
             systemMessageList.onRefreshComplete();
             cancel(false);
         }

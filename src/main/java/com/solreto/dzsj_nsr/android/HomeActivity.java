@@ -218,7 +218,7 @@ public class HomeActivity extends BaseActivity implements OnClickListener,
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent();
-		switch (((Function) adapter_recommended.getList().get(position))._id) {
+		switch (adapter_recommended.getList().get(position)._id) {
 		case 1:
 			intent.setClass(this, LoginActivity.class);
 			startActivity(intent);

@@ -161,7 +161,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 				.setOnCheckedChangeListener(this);
 
 		setupIntent();
-		int check = (Integer) getIntent().getIntExtra("main_check", 0);
+		int check = getIntent().getIntExtra("main_check", 0);
 		switch (check) {
 		case message_check:
 			((RadioButton) findViewById(R.id.radio_button_message)).setChecked(true);

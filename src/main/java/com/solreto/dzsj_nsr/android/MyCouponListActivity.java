@@ -315,15 +315,15 @@ public class MyCouponListActivity extends BaseListActivity implements
 				View v = parent.getChildAt(i);
 				((TextView) v.findViewById(R.id.t_name)).setTextColor(Color.BLACK);
 			}
-			((TextView) name).setTextColor(Color.RED);
+			name.setTextColor(Color.RED);
 		
-			coupon_type_title.setText(((TextView) name).getText());
+			coupon_type_title.setText(name.getText());
 			
 			page = 1;
 			totalCount = 0;
 			list.clear();
-			couponType = ((TextView) id).getText().toString()
-					.equalsIgnoreCase("-1") ? "" : ((TextView) id).getText()
+			couponType = id.getText().toString()
+					.equalsIgnoreCase("-1") ? "" : id.getText()
 					.toString();
 			if (isNetworkAvailable()) {
 				pgd.show();
