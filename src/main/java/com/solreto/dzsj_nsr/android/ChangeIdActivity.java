@@ -147,10 +147,10 @@ public class ChangeIdActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void handlerRespSuccess(int reqcode, BaseRespData data) {
 		super.handlerRespSuccess(reqcode, data);
-		if(reqcode==100){
+		if(reqcode==reqcode_member_list){
 			memberUserDatas = JSON.parseArray(data.result.toString(), MemberUserData.class);
 			initMemberData(memberUserDatas);
-		}else if(reqcode==200){
+		}else if(reqcode==reqcode_update_member){
 			changeUser(JSON.parseArray(data.result.toString(), UserData.class).get(0));
 		}
 	}

@@ -86,7 +86,7 @@ public class MyCouponListActivity extends BaseListActivity implements
 		mDrawer = (MultiDirectionSlidingDrawer) this
 				.findViewById(R.id.drawer);
 		gridView = (GridView) findViewById(R.id.content);
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		gridView.setOnItemClickListener(gridItemClick);
 
 		coupon_type_title = (TextView) findViewById(R.id.coupon_type_title);
@@ -99,7 +99,7 @@ public class MyCouponListActivity extends BaseListActivity implements
 		mPullToRefreshView.setOnHeaderRefreshListener(this);
 		// footer view of the pull-to-refresh list
 		layout = (RelativeLayout) mPullToRefreshView.findViewById(11);
-		layout.setVisibility(8);
+		layout.setVisibility(View.GONE);
 		falg = true;
 		falg2 = true;
 		page = 1;
@@ -131,7 +131,7 @@ public class MyCouponListActivity extends BaseListActivity implements
 				if (page == 1) {
 					totalCount = listPage.getRows();
 					if (totalCount > 5) {
-						layout.setVisibility(0);
+						layout.setVisibility(View.VISIBLE);
 					}
 				}
 				if (li != null && li.size() > 0) {
