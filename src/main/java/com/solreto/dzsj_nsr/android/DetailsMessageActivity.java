@@ -17,6 +17,7 @@ import com.solreto.dzsj_nsr.model.Result;
 import com.solreto.dzsj_nsr.model.SystemMessage;
 import com.solreto.dzsj_nsr.ui.utils.BaseActivity;
 import com.solreto.dzsj_nsr.ui.utils.SkinSettingManager;
+import com.solreto.dzsj_nsr.utils.CommonStatic;
 
 import java.util.ArrayList;
 
@@ -179,7 +180,7 @@ public class DetailsMessageActivity extends BaseActivity implements View.OnClick
         Intent intent = new Intent();
         intent.putExtra("id",id);
         intent.putExtra("type",getIntent().getIntExtra("type",0));
-        intent.putExtra("intent",384);
+        intent.putExtra("intent",CommonStatic.DETAILS_MESSAGE_INTENT);
         intent.setClass(this,MessageAnnouncingAetailsActivity.class);
         startActivity(intent);
     }

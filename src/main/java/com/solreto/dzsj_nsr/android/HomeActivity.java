@@ -21,6 +21,7 @@ import com.solreto.dzsj_nsr.model.Function;
 import com.solreto.dzsj_nsr.service.SPUserService;
 import com.solreto.dzsj_nsr.ui.utils.BaseActivity;
 import com.solreto.dzsj_nsr.ui.utils.ProgressDialogUtil;
+import com.solreto.dzsj_nsr.utils.CommonStatic;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -230,7 +231,7 @@ public class HomeActivity extends BaseActivity implements OnClickListener,
 			break;
 		case 3:
 			if (application.isLogin()) {
-				intent.putExtra("intent", 352);
+				intent.putExtra("intent", CommonStatic.ANNOUNCEMENT_INTENT);
 				intent.setClass(this, MessageAnnouncingActivity.class);
 				startActivity(intent);
 			} else {

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.solreto.dzsj_nsr.application.MyApplication;
 import com.solreto.dzsj_nsr.ui.utils.SkinSettingManager;
+import com.solreto.dzsj_nsr.utils.CommonStatic;
 import com.solreto.dzsj_nsr.view.ResideMenu.ResideMenu;
 import com.solreto.dzsj_nsr.view.ResideMenu.ResideMenuInfo;
 import com.solreto.dzsj_nsr.view.ResideMenu.ResideMenuItem;
@@ -99,7 +100,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 				return;
 			}
 		} else if ("message".equals(getIntent().getStringExtra("skip"))) {
-			message.putExtra("intent", 320);
+			message.putExtra("intent", CommonStatic.MESSAGE_INTENT);
 			mTabHost.setCurrentTabByTag("message");
 			((RadioButton)findViewById(R.id.radio_button_message)).setChecked(true);
 		}
@@ -252,7 +253,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 			case R.id.radio_button_notice:
 				
 				if (application.isLogin()) {
-					notice.putExtra("intent", 304);
+					notice.putExtra("intent", CommonStatic.TAX_INFO_INTENT);
 					mTabHost.setCurrentTabByTag("notice");
 				} else {
 					startActivity(new Intent(this, LoginActivity.class));
@@ -260,7 +261,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 				}
 				break;
 			case R.id.radio_button_message:
-				message.putExtra("intent", 320);
+				message.putExtra("intent", CommonStatic.MESSAGE_INTENT);
 				if (application.isLogin()) {
 					mTabHost.setCurrentTabByTag("message");
 				} else {

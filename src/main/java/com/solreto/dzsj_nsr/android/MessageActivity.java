@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.solreto.dzsj_nsr.android.adapter.ListMessageAdapter;
 import com.solreto.dzsj_nsr.model.MessageInfo;
 import com.solreto.dzsj_nsr.ui.utils.BaseActivity;
+import com.solreto.dzsj_nsr.utils.CommonStatic;
 import com.solreto.dzsj_nsr.utils.GroceriesUtil;
 import com.solreto.dzsj_nsr.view.PullToRefreshSwipeMenuListView;
 import com.solreto.dzsj_nsr.view.pulltorefreshlist.RefreshTime;
@@ -89,7 +90,7 @@ public class MessageActivity extends BaseActivity implements
 	protected void viewInit() {
 
 		switch (intExtra) {
-		case 288:
+		case CommonStatic.DECLARE_TAX_INTENT:
 			// 申报纳税
 			strRecieive = getString(R.string.declare_tax_receive);
 			strStart = getString(R.string.pay_tax);
@@ -101,7 +102,7 @@ public class MessageActivity extends BaseActivity implements
 			btnNewStart.setVisibility(View.GONE);
 			layoutNew.setVisibility(View.GONE);
 			break;
-		case 320:
+		case CommonStatic.MESSAGE_INTENT:
 			// 消息
 			findViewById(R.id.radio_group).setVisibility(View.GONE);
 			strRecieive = getString(R.string.msg_my_receive);
@@ -126,7 +127,7 @@ public class MessageActivity extends BaseActivity implements
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		setContentView(R.layout.msg_meeting_layout);
-		intExtra = getIntent().getIntExtra("intent", 320);
+		intExtra = getIntent().getIntExtra("intent", CommonStatic.MESSAGE_INTENT);
 		titleInit();
 		init();
 		viewInit();
@@ -153,7 +154,7 @@ public class MessageActivity extends BaseActivity implements
 				setListView();
 				mAdapter.notifyDataSetChanged();
 				switch (intExtra) {
-				case 288:
+				case CommonStatic.DECLARE_TAX_INTENT:
 					layoutSearch.setVisibility(View.GONE);					
 					toast("暂未开通，敬请期待…");
 					break;
@@ -162,7 +163,7 @@ public class MessageActivity extends BaseActivity implements
 			}
 			case SIGN_IN:{
 				switch (intExtra) {
-				case 272:
+				case CommonStatic.MEETING_INTENT:
 					switch (tag) {
 					case START:
 						layoutSearch.setVisibility(View.GONE);
@@ -268,7 +269,7 @@ public class MessageActivity extends BaseActivity implements
 					long arg3) {
 				Intent intent = new Intent();
 				switch (intExtra) {
-				case 320:
+				case CommonStatic.MESSAGE_INTENT:
 					intent.putExtra("id", arg3);
 					intent.putExtra("type", tag);
 					intent.setClass(MessageActivity.this, DetailsMessageActivity.class);
@@ -306,7 +307,7 @@ public class MessageActivity extends BaseActivity implements
 				SwipeMenuItem item1 = setSwipeMenuItem("确认", new ColorDrawable(Color.rgb(19, 177, 71)));
 				SwipeMenuItem item2 = setSwipeMenuItem("删除", new ColorDrawable(Color.rgb(218, 89, 88)));
 				switch (intExtra) {
-				case 320:
+				case CommonStatic.MESSAGE_INTENT:
 					menu.addMenuItem(item1);
 					menu.addMenuItem(item2);
 					break;
@@ -334,7 +335,7 @@ public class MessageActivity extends BaseActivity implements
 			public void onMenuItemClick(int position, SwipeMenu menu, int index) {
 				final Intent intent = new Intent();
 				switch (intExtra) {
-				case 320:
+				case CommonStatic.MESSAGE_INTENT:
 					
 						switch (index) {
 						case 0:
@@ -457,7 +458,7 @@ public class MessageActivity extends BaseActivity implements
 	private List<MessageInfo> getMessageInfo(String str) {
 		List<MessageInfo> messageInfos = new ArrayList<MessageInfo>();
 		switch (intExtra) {
-		case 256:
+		case CommonStatic.NOTICE_INTENT:
 		/**
 		 * 事项通知的数据
 		 */
@@ -472,7 +473,7 @@ public class MessageActivity extends BaseActivity implements
 				messageInfos.add(messageInfo);
 		}
 			break;
-		case 272:
+		case CommonStatic.MEETING_INTENT:
 		/**
 		 * 会议通知的数据
 		 */
@@ -487,7 +488,7 @@ public class MessageActivity extends BaseActivity implements
 				messageInfos.add(messageInfo);
 		}
 			break;
-		case 320:
+		case CommonStatic.MESSAGE_INTENT:
 			/**
 			 * 消息的数据
 			 */

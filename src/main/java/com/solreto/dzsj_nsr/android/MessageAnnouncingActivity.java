@@ -16,6 +16,7 @@ import com.solreto.dzsj_nsr.model.BaseRespData;
 import com.solreto.dzsj_nsr.model.NoticeData;
 import com.solreto.dzsj_nsr.ui.utils.BaseActivity;
 import com.solreto.dzsj_nsr.ui.utils.SkinSettingManager;
+import com.solreto.dzsj_nsr.utils.CommonStatic;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ public class MessageAnnouncingActivity extends BaseActivity implements AdapterVi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_messageannouncing);
-		intExtra = getIntent().getIntExtra("intent", 352);
+		intExtra = getIntent().getIntExtra("intent", CommonStatic.ANNOUNCEMENT_INTENT);
 		titleInitWithBack();
 		initView();
 		// 初始化皮肤设置
@@ -47,10 +48,10 @@ public class MessageAnnouncingActivity extends BaseActivity implements AdapterVi
 		mListView.setMode(PullToRefreshBase.Mode.BOTH);
 		mListView.setOnItemClickListener(this);
 		switch (intExtra) {
-		case 352:
+		case CommonStatic.ANNOUNCEMENT_INTENT:
 			tvTitle.setText("通知通告");
 			break;
-		case 368:
+		case CommonStatic.POLICY_INTENT:
 			tvTitle.setText("政策法规");
 			break;
 		}

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.solreto.dzsj_nsr.model.NoticeData;
 import com.solreto.dzsj_nsr.ui.utils.BaseActivity;
 import com.solreto.dzsj_nsr.ui.utils.SkinSettingManager;
+import com.solreto.dzsj_nsr.utils.CommonStatic;
 
 public class MessageAnnouncingAetailsActivity extends BaseActivity{
 	private TextView tvMessageName;
@@ -28,20 +29,20 @@ public class MessageAnnouncingAetailsActivity extends BaseActivity{
 		tvMessageName = (TextView) findViewById(R.id.tv_messageName);
 		tvMessageContent = (TextView) findViewById(R.id.tv_messageContent);
 		Intent intent = getIntent();
-		switch (intent.getIntExtra("intent", 352)) {
-		case 352:
+		switch (intent.getIntExtra("intent", CommonStatic.ANNOUNCEMENT_INTENT)) {
+		case CommonStatic.ANNOUNCEMENT_INTENT:
 			tvTitle.setText("公告详情");
 			item = (NoticeData) getIntent().getSerializableExtra("item");
 			tvMessageName.setText(item.tzzy);
 			tvMessageContent.setText(DelHtmlTag(item.tzggnr));
 			break;
-		case 368:
+		case CommonStatic.POLICY_INTENT:
 			tvTitle.setText("政策详情");
 			item = (NoticeData) getIntent().getSerializableExtra("item");
 			tvMessageName.setText(item.tzzy);
 			tvMessageContent.setText(DelHtmlTag(item.tzggnr));
 			break;
-		case 384: 
+		case CommonStatic.DETAILS_MESSAGE_INTENT: 
 			switch (intent.getIntExtra("type", 0)) {
 			case 0:
 				tvTitle.setText("消息详情");
