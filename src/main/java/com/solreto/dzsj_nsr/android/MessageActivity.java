@@ -405,9 +405,9 @@ public class MessageActivity extends BaseActivity implements
 	
 	// 返回键处理
 	@Override
-	public boolean onKeyDown(int i, KeyEvent keyevent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag = false;
-		if (i == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (MainActivity.is_closed) {
 				if ((System.currentTimeMillis() - MainActivity.mExitTime) > 2000) {
 					Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
@@ -425,7 +425,7 @@ public class MessageActivity extends BaseActivity implements
 			}
 			flag = true;
 		} else {
-			flag = super.onKeyDown(i, keyevent);
+			flag = super.onKeyDown(keyCode, event);
 		}
 		return flag;
 	}
