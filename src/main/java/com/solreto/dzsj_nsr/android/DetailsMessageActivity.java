@@ -17,6 +17,7 @@ import com.solreto.dzsj_nsr.model.Result;
 import com.solreto.dzsj_nsr.model.SystemMessage;
 import com.solreto.dzsj_nsr.ui.utils.BaseActivity;
 import com.solreto.dzsj_nsr.ui.utils.SkinSettingManager;
+import com.solreto.dzsj_nsr.utils.CommonStatic;
 
 import java.util.ArrayList;
 
@@ -122,7 +123,7 @@ public class DetailsMessageActivity extends BaseActivity implements View.OnClick
                 toast(result.getMsg());
 
             if (type == 1) {
-                ((ListView)systemMessageList.getRefreshableView()).setSelection(lastVisible);
+                systemMessageList.getRefreshableView().setSelection(lastVisible);
             }
 
             if (type == 0) {
@@ -135,7 +136,7 @@ public class DetailsMessageActivity extends BaseActivity implements View.OnClick
                     toast("已加载出全部数据");
                 }
             }
-            ((ListView)systemMessageList.getRefreshableView()).setDividerHeight(20);
+            systemMessageList.getRefreshableView().setDividerHeight(20);
             systemMessageList.onRefreshComplete();
             cancel(false);
         }
@@ -179,7 +180,7 @@ public class DetailsMessageActivity extends BaseActivity implements View.OnClick
         Intent intent = new Intent();
         intent.putExtra("id",id);
         intent.putExtra("type",getIntent().getIntExtra("type",0));
-        intent.putExtra("intent",384);
+        intent.putExtra("intent",CommonStatic.DETAILS_MESSAGE_INTENT);
         intent.setClass(this,MessageAnnouncingAetailsActivity.class);
         startActivity(intent);
     }
