@@ -96,7 +96,7 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
     public void initData() {
         LogUtils.LOGE(TAG, "intExtra:" + intExtra);
         switch (intExtra) {
-            case 513://纳税人基本信息
+            case TaxActivity.NATURAL_BASE_INFO://纳税人基本信息
                 if ("自然人".equals(getUserXL())) {
                     tvTitle.setText(R.string.natural_base_info);
                 } else {
@@ -106,77 +106,77 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
                 httpUrl="NSRXXORZRRXX";
                 initLoad();
                 break;
-            case 514://车辆
+            case TaxActivity.CAR://车辆
                 tvTitle.setText(R.string.car);
                 break;
-            case 515://船舶
+            case TaxActivity.BOAT://船舶
                 tvTitle.setText(R.string.boat);
                 break;
-            case 516://土地
+            case TaxActivity.LAND_SELF_USE://土地
                 tvTitle.setText(R.string.land_self_use);
                 group.setVisibility(View.GONE);
                 break;
-            case 519://房屋
+            case TaxActivity.HOUSE_SELF_USE://房屋
                 tvTitle.setText(R.string.house_self_use);
                 group.setVisibility(View.GONE);
                 break;
-            case 8449://单位纳税人定性
+            case TaxActivity.DW_TAX_TYPE_CONFIRM://单位纳税人定性
                 tvTitle.setText(R.string.dw_tax_type_confirm);
                 break;
-            case 8450:
+            case TaxActivity.INVESTOR:
                 tvTitle.setText(R.string.investor);
                 break;
-            case 8451:
+            case TaxActivity.DEPOSIT:
                 tvTitle.setText(R.string.deposit);
                 break;
-            case 8452:
+            case TaxActivity.DW_REGISTER_CHANGE:
                 tvTitle.setText(R.string.dw_register_change);
                 break;
-            case 8453:
+            case TaxActivity.CLOSE_OPEN_BUSINESS:
                 tvTitle.setText(R.string.close_open_business);
                 httpUrl="TFYXX";
                 initLoad();
                 break;
-            case 8454:
+            case TaxActivity.PROJECT_DEVELOPMENT:
                 tvTitle.setText(R.string.project_development);
                 break;
-            case 8455:
+            case TaxActivity.INSTALLATION:
                 tvTitle.setText(R.string.installation);
                 break;
-            case 8456:
+            case TaxActivity.FINANCIAL_REGULATION:
                 tvTitle.setText(R.string.financial_regulation);
                 httpUrl="CWZDBAXX";
                 initLoad();
                 break;
-            case 8457:
+            case TaxActivity.SOCIAL_SECUTITY_ARREARAGE:
                 tvTitle.setText(R.string.social_secutity_arrearage);
                 break;
-            case 528:
+            case TaxActivity.PERSONAL_DECLARE:
                 tvTitle.setText(R.string.personal_declare);
                 break;
-            case 529:
+            case TaxActivity.PERSONAL_12_DECLARE:
                 tvTitle.setText(R.string.personal_12_declare);
                 break;
-            case 8464://申报情况查询
+            case TaxActivity.DECLARE_CONDITION_QUERY://申报情况查询
                 tvTitle.setText(R.string.declare_condition_query);
                 break;
-            case 530:
+            case TaxActivity.PERSONAL_DECLARE_CHARGE:
                 tvTitle.setText(R.string.personal_declare_charge);
                 break;
-            case 531:
+            case TaxActivity.PERSONAL_HOUSE_DECLARE:
                 tvTitle.setText(R.string.personal_house_declare);
                 break;
             default:
                 break;
         }
-        if (intExtra == 513
-                || intExtra == 8453
-                || intExtra == 8456) {
+        if (intExtra == TaxActivity.NATURAL_BASE_INFO
+                || intExtra == TaxActivity.CLOSE_OPEN_BUSINESS
+                || intExtra == TaxActivity.FINANCIAL_REGULATION) {
             // these pages load their data from the server in initLoad()
             LogUtils.LOGE(TAG,
-                    "--->>" + (intExtra != 8456));
+                    "--->>" + (intExtra != TaxActivity.FINANCIAL_REGULATION));
             LogUtils.LOGE(TAG,
-                    "--->>" + (intExtra != 8453));
+                    "--->>" + (intExtra != TaxActivity.CLOSE_OPEN_BUSINESS));
             LogUtils.LOGE(TAG, "--------》》");
         } else {
             adapter = new ListTaxInfoAdapter(this, getFunctions(""), 0, false, "info");
@@ -239,7 +239,7 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
         HelperTools.MyLog("intExtra"+intExtra);
         org.json.JSONObject jsonObject = null;
         try {
-            if (intExtra == 513
+            if (intExtra == TaxActivity.NATURAL_BASE_INFO
                     || TextUtils.equals(httpUrl, "TFYXX")||TextUtils.equals(httpUrl,"CWZDBAXX")) {
                 result=result.replace("null","\"\"");
                 jsonObject = new org.json.JSONObject(result);
@@ -274,7 +274,7 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
         Function gz_fdbrdhhm = null;
         List<Function> functionList = new ArrayList<Function>();
         switch (intExtra) {
-            case 513:
+            case TaxActivity.NATURAL_BASE_INFO:
                 try {
                     if (TextUtils.equals("DW", application.getUser_2().yhxl)) {
                         fc = new Function(1, "纳税人名称", jsonObject.getString("nsrmc"));
@@ -371,7 +371,7 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
                     e.printStackTrace();
                 }
                 break;
-            case 514://车辆
+            case TaxActivity.CAR://车辆
                 try {
                     org.json.JSONObject carJson = new org.json.JSONObject(intentData);
                     if (strNsrsbh == null) {
@@ -399,7 +399,7 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
                     e.printStackTrace();
                 }
                 break;
-            case 515://船舶
+            case TaxActivity.BOAT://船舶
                 try {
                     org.json.JSONObject boatJson = new org.json.JSONObject(intentData);
                     String yxbz="";
@@ -452,7 +452,7 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
                     e.printStackTrace();
                 }
                 break;
-            case 516://土地
+            case TaxActivity.LAND_SELF_USE://土地
                 try {
                     org.json.JSONObject landJson = new org.json.JSONObject(intentData);
                     if (strNsrsbh == null) {
@@ -544,7 +544,7 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
                     e.printStackTrace();
                 }
                 break;
-            case 519://房屋
+            case TaxActivity.HOUSE_SELF_USE://房屋
                 try {
                     org.json.JSONObject fwhdJson = new org.json.JSONObject(intentData);
                     if (strNsrsbh == null) {
@@ -628,7 +628,7 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
                     e.printStackTrace();
                 }
                 break;
-            case 8449://单位纳税人定性
+            case TaxActivity.DW_TAX_TYPE_CONFIRM://单位纳税人定性
                 try {
                     org.json.JSONObject dwNsrdxjson = new org.json.JSONObject(intentData);
                     sellerName = new Function(1, "征收项目", dwNsrdxjson.getString("zsxmDm"));
@@ -665,7 +665,7 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
                     e.printStackTrace();
                 }
                 break;
-            case 8450://投资方
+            case TaxActivity.INVESTOR://投资方
                 try {
                     org.json.JSONObject tzfJson = new org.json.JSONObject(intentData);
                     fc = new Function(1, "投资方(合伙人)", tzfJson.getString("tzfhhhrmc"));
@@ -700,7 +700,7 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
                     e.printStackTrace();
                 }
                 break;
-            case 8451://存款账户
+            case TaxActivity.DEPOSIT://存款账户
                 try {
                     org.json.JSONObject ckzhJson = new org.json.JSONObject(intentData);
                     fc = new Function(1, "银行账户性质", ckzhJson.getString("yhzhxzDm"));
@@ -733,7 +733,7 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
                     e.printStackTrace();
                 }
                 break;
-            case 8452:
+            case TaxActivity.DW_REGISTER_CHANGE:
                 try {
                     org.json.JSONObject dwZcbgjson = new org.json.JSONObject(intentData);
                     fc = new Function(1, "纳税人识别号", dwZcbgjson.getString("nsrsbh"));
@@ -760,7 +760,7 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
                     e.printStackTrace();
                 }
                 break;
-            case 8453:
+            case TaxActivity.CLOSE_OPEN_BUSINESS:
                 try {
                     fc = new Function(1, "纳税人识别号", jsonObject.getString("nsrsbh"));
                     sb = new Function(2, "纳税人名称", jsonObject.getString("nsrmc"));
@@ -784,7 +784,7 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
                     e.printStackTrace();
                 }
                 break;
-            case 8454:
+            case TaxActivity.PROJECT_DEVELOPMENT:
                 try {
                     org.json.JSONObject projectObject = new org.json.JSONObject(intentData);
                     fc = new Function(1, "不动产项目编号", projectObject.getString("bdcxmbh"));
@@ -849,7 +849,7 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
                     e.printStackTrace();
                 }
                 break;
-            case 8455:
+            case TaxActivity.INSTALLATION:
                 try {
                     org.json.JSONObject azgcxmJson = new org.json.JSONObject(intentData);
                     fc = new Function(1, "项目所在区县", azgcxmJson.getString("xmswjgDm"));
@@ -890,7 +890,7 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
                     e.printStackTrace();
                 }
                 break;
-            case 8456:
+            case TaxActivity.FINANCIAL_REGULATION:
                 try {
                     fc = new Function(1, "纳税人识别号", jsonObject.getString("nsrsbh"));
                     sb = new Function(2, "纳税人名称", jsonObject.getString("nsrmc"));
@@ -944,7 +944,7 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
                     e.printStackTrace();
                 }
                 break;
-            case 8457:
+            case TaxActivity.SOCIAL_SECUTITY_ARREARAGE:
                 try {
                     org.json.JSONObject yjsbjson = new org.json.JSONObject(intentData);
                     sellerName = new Function(1, "征收项目", yjsbjson.getString("zsxmDm"));
@@ -967,7 +967,7 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
                     e.printStackTrace();
                 }
                 break;
-            case 528:
+            case TaxActivity.PERSONAL_DECLARE:
                 try {
                     org.json.JSONObject declareJson = new org.json.JSONObject(intentData);
                     fc = new Function(1, "征收品目", declareJson.getString("zspmDm"));
@@ -1014,7 +1014,7 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
                     e.printStackTrace();
                 }
                 break;
-            case 529:
+            case TaxActivity.PERSONAL_12_DECLARE:
                 try {
                     org.json.JSONObject declare12Json = new org.json.JSONObject(intentData);
                     fc = new Function(1, "所得期间起", declare12Json.getString("sdqjq"));
@@ -1059,7 +1059,7 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
                     e.printStackTrace();
                 }
                 break;
-            case 530:
+            case TaxActivity.PERSONAL_DECLARE_CHARGE:
                 try {
                     org.json.JSONObject chargeJson = new org.json.JSONObject(intentData);
                     fc = new Function(1, "征收品目", chargeJson.getString("zspmDm"));
@@ -1106,7 +1106,7 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
                     e.printStackTrace();
                 }
                 break;
-            case 531:
+            case TaxActivity.PERSONAL_HOUSE_DECLARE:
                 try {
                     org.json.JSONObject houseDeclareJson = new org.json.JSONObject(intentData);
                     fc = new Function(1, "征收项目", houseDeclareJson.getString("zsxmmc"));
@@ -1130,7 +1130,7 @@ public class TaxInfoActivity extends BaseActivity implements View.OnClickListene
                     e.printStackTrace();
                 }
                 break;
-            case 8464://申报情况查询
+            case TaxActivity.DECLARE_CONDITION_QUERY://申报情况查询
                 try {
                     org.json.JSONObject yjsbjson = new org.json.JSONObject(intentData);
                     terminalModel = new Function(1, "原申报表日期", yjsbjson.getString("ysbrq"));

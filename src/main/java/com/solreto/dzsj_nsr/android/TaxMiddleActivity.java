@@ -92,7 +92,7 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
 
     public void initView() {
         allStr = new ArrayList<String>();
-        intExtra = getIntent().getIntExtra("intent", 513);
+        intExtra = getIntent().getIntExtra("intent", TaxActivity.NATURAL_BASE_INFO);
         group = (RadioGroup) findViewById(R.id.rbtn_group);
         listView = (PullToRefreshListView) findViewById(R.id.list);
         rbtn1 = (Button) findViewById(R.id.rbtn1);
@@ -194,97 +194,97 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
     private void onLoad(int type) {
         this.type = type;
         switch (intExtra) {
-            case 513://自然人基本信息
+            case TaxActivity.NATURAL_BASE_INFO://自然人基本信息
 
                 tvTitle.setText(R.string.natural_base_info);
                 break;
-            case 514:
+            case TaxActivity.CAR:
                 HttpAddr = "CLXXCX";
                 initLoad();
                 tvTitle.setText(R.string.car);
                 break;
-            case 515:
+            case TaxActivity.BOAT:
                 HttpAddr = "CBXXCX";
                 initLoad();
                 tvTitle.setText(R.string.boat);
                 break;
-            case 516:
+            case TaxActivity.LAND_SELF_USE:
                 HttpAddr = new String[]{"TDZYXXCX", "TDCHENGZUXXCX", "TDCHUZUXXCX"}[typeCode];
                 initLoad();
                 tvTitle.setText(R.string.land_self_use);
                 group.setVisibility(View.VISIBLE);
 
                 break;
-            case 519:
+            case TaxActivity.HOUSE_SELF_USE:
                 HttpAddr = new String[]{"FWZYXXCX", "FWCHENGZUXXCX", "FWCHUZUXXCX"}[typeCode];
                 initLoad();
                 tvTitle.setText(R.string.house_self_use);
                 group.setVisibility(View.VISIBLE);
 
                 break;
-            case 528:
+            case TaxActivity.PERSONAL_DECLARE:
                 HttpAddr = "GRSDSSBXXCX";
                 initLoad();
                 tvTitle.setText(R.string.personal_declare);
                 break;
-            case 529:
+            case TaxActivity.PERSONAL_12_DECLARE:
                 HttpAddr = "GRSDSSEWYZXSBXXCX";
                 initLoad();
                 tvTitle.setText(R.string.personal_12_declare);
                 break;
-            case 530:
+            case TaxActivity.PERSONAL_DECLARE_CHARGE:
                 HttpAddr = "GRSDSKJSBXXCX";
                 initLoad();
                 tvTitle.setText(R.string.personal_declare_charge);
                 break;
-            case 531:
+            case TaxActivity.PERSONAL_HOUSE_DECLARE:
                 HttpAddr = "GRZFFCSZBXXCX";
                 initLoad();
 
                 tvTitle.setText(R.string.personal_house_declare);
                 break;
-            case 8449:
+            case TaxActivity.DW_TAX_TYPE_CONFIRM:
                 HttpAddr = "SFZRDXX";
                 initLoad();
 
 
                 tvTitle.setText(R.string.dw_tax_type_confirm);
                 break;
-            case 8450:
+            case TaxActivity.INVESTOR:
                 HttpAddr = "TZFXX";
                 initLoad();
 
                 tvTitle.setText(R.string.investor);
                 break;
-            case 8451:
+            case TaxActivity.DEPOSIT:
                 HttpAddr = "CKZHXX";
                 initLoad();
 
                 tvTitle.setText(R.string.deposit);
                 break;
-            case 8452:
+            case TaxActivity.DW_REGISTER_CHANGE:
                 HttpAddr = "BGDJXX";
                 initLoad();
 
                 tvTitle.setText(R.string.dw_register_change);
 
                 break;
-            case 8454:
+            case TaxActivity.PROJECT_DEVELOPMENT:
                 HttpAddr = "KFXMDJXX";
                 initLoad();
                 tvTitle.setText(R.string.project_development);
                 break;
-            case 8455:
+            case TaxActivity.INSTALLATION:
                 HttpAddr = "JAXMDJXX";
                 initLoad();
                 tvTitle.setText(R.string.installation);
                 break;
-            case 8457:
+            case TaxActivity.SOCIAL_SECUTITY_ARREARAGE:
                 HttpAddr = "SBFQSXX";
                 initLoad();
                 tvTitle.setText(R.string.social_secutity_arrearage);
                 break;
-            case 8464:
+            case TaxActivity.DECLARE_CONDITION_QUERY:
                 HttpAddr = "SBXXCX";
                 initLoad();
                 tvTitle.setText(R.string.declare_condition_query);
@@ -343,7 +343,7 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
         pageIndex = 1;
         if (checkedId == R.id.rbtn1) {//自用
             typeCode = 0;
-            if (intExtra == 519) {
+            if (intExtra == TaxActivity.HOUSE_SELF_USE) {
                 HttpAddr = "FWZYXXCX";
                 initLoad();
             } else {
@@ -352,7 +352,7 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
             }
         } else if (checkedId == R.id.rbtn2) {//呈租
             typeCode = 1;
-            if (intExtra == 519) {
+            if (intExtra == TaxActivity.HOUSE_SELF_USE) {
                 HttpAddr = "FWCHENGZUXXCX";
                 initLoad();
             } else {
@@ -361,7 +361,7 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
             }
         } else if (checkedId == R.id.rbtn3) {//出租
             typeCode = 2;
-            if (intExtra == 519) {
+            if (intExtra == TaxActivity.HOUSE_SELF_USE) {
                 HttpAddr = "FWCHUZUXXCX";
                 initLoad();
             } else {
@@ -378,7 +378,7 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
         JSONArray jArray = new JSONArray(jsonarray);
 
         switch (intExtra) {
-            case 514:
+            case TaxActivity.CAR:
                 iCount = COUNT_2;
                 if (jsonarray != null) {
                     for (int i = 0; i < jArray.length(); i++) {
@@ -391,7 +391,7 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
                     }
                 }
                 break;
-            case 515:
+            case TaxActivity.BOAT:
                 iCount = COUNT_2;
                 if (jsonarray != null) {
                     for (int i = 0; i < jArray.length(); i++) {
@@ -406,7 +406,7 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
                     toast("数据不存在");
                 }
                 break;
-            case 516:
+            case TaxActivity.LAND_SELF_USE:
                 iCount = COUNT_2;
                 if (jsonarray != null) {
                     for (int i = 0; i < jArray.length(); i++) {
@@ -419,7 +419,7 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
                     }
                 }
                 break;
-            case 519:
+            case TaxActivity.HOUSE_SELF_USE:
                 iCount = COUNT_2;
                 if (jsonarray != null) {
                     for (int i = 0; i < jArray.length(); i++) {
@@ -432,7 +432,7 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
                     }
                 }
                 break;
-            case 528:
+            case TaxActivity.PERSONAL_DECLARE:
                 iCount = COUNT_3;
                 if (jsonarray != null) {
                     for (int i = 0; i < jArray.length(); i++) {
@@ -446,7 +446,7 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
                     }
                 }
                 break;
-            case 529:
+            case TaxActivity.PERSONAL_12_DECLARE:
                 iCount = COUNT_3;
                 if (jsonarray != null) {
                     for (int i = 0; i < jArray.length(); i++) {
@@ -460,7 +460,7 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
                     }
                 }
                 break;
-            case 530:
+            case TaxActivity.PERSONAL_DECLARE_CHARGE:
                 iCount = COUNT_3;
                 if (jsonarray != null) {
                     for (int i = 0; i < jArray.length(); i++) {
@@ -474,7 +474,7 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
                     }
                 }
                 break;
-            case 531:
+            case TaxActivity.PERSONAL_HOUSE_DECLARE:
                 iCount = COUNT_2;
                 if (jsonarray != null) {
                     for (int i = 0; i < jArray.length(); i++) {
@@ -486,7 +486,7 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
                     }
                 }
                 break;
-            case 8449:
+            case TaxActivity.DW_TAX_TYPE_CONFIRM:
                 iCount = COUNT_3;
                 if (jsonarray != null) {
                     for (int i = 0; i < jArray.length(); i++) {
@@ -499,7 +499,7 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
                     }
                 }
                 break;
-            case 8450:
+            case TaxActivity.INVESTOR:
                 iCount = COUNT_3;
                 if (jsonarray != null) {
                     for (int i = 0; i < jArray.length(); i++) {
@@ -513,7 +513,7 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
                     }
                 }
                 break;
-            case 8451:
+            case TaxActivity.DEPOSIT:
                 iCount = COUNT_3;
                 if (jsonarray != null) {
                     for (int i = 0; i < jArray.length(); i++) {
@@ -526,7 +526,7 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
                     }
                 }
                 break;
-            case 8452:
+            case TaxActivity.DW_REGISTER_CHANGE:
                 iCount = COUNT_3;
                 if (jsonarray != null) {
                     for (int i = 0; i < jArray.length(); i++) {
@@ -538,7 +538,7 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
                     }
                 }
                 break;
-            case 8454:
+            case TaxActivity.PROJECT_DEVELOPMENT:
                 iCount = COUNT_3;
                 if (jsonarray != null) {
                     for (int i = 0; i < jArray.length(); i++) {
@@ -551,7 +551,7 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
                     }
                 }
                 break;
-            case 8455:
+            case TaxActivity.INSTALLATION:
                 iCount = COUNT_2;
                 if (jsonarray != null) {
                     for (int i = 0; i < jArray.length(); i++) {
@@ -563,7 +563,7 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
                     }
                 }
                 break;
-            case 8457:
+            case TaxActivity.SOCIAL_SECUTITY_ARREARAGE:
                 iCount = COUNT_1;
                 if (jsonarray != null) {
                     for (int i = 0; i < jArray.length(); i++) {
@@ -575,7 +575,7 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
                     }
                 }
                 break;
-            case 8464:
+            case TaxActivity.DECLARE_CONDITION_QUERY:
                 iCount = COUNT_3;
                 if (jsonarray != null) {
                     for (int i = 0; i < jArray.length(); i++) {

@@ -8,7 +8,6 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.solreto.dzsj_nsr.android.R;
-import com.solreto.dzsj_nsr.android.Styleable;
 
 /**
  * Text view that auto adjusts text size to fit within the view.
@@ -32,7 +31,7 @@ public class AutoScaleTextView extends TextView {
 	public AutoScaleTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleable.AutoScaleTextView, defStyle, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AutoScaleTextView, defStyle, 0);
 		minSize = a.getDimension(0, 10); // 默认最小字体10
 		a.recycle();
 
