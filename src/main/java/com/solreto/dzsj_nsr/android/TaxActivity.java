@@ -89,10 +89,10 @@ public class TaxActivity extends BaseActivity {
 		etSearch = (EditText) findViewById(R.id.et_seach);
 
 		tvTitle.setText(getResources().getString(R.string.tax_info));
-		adpPersonal = new GridHomeRecommendedAdapter(this, getFunctionsPersonal(), 1);
-		adpHouse = new GridHomeRecommendedAdapter(this, getFunctionsHouse(), 1);
-		adpLand = new GridHomeRecommendedAdapter(this, getFunctionsLand(), 1);
-		adpCarBoat = new GridHomeRecommendedAdapter(this, getFunctionsCarBoat(), 1);
+		adpPersonal = new GridHomeRecommendedAdapter(this, getFunctionsPersonal(), GridHomeRecommendedAdapter.TAX_ACTIVITY);
+		adpHouse = new GridHomeRecommendedAdapter(this, getFunctionsHouse(), GridHomeRecommendedAdapter.TAX_ACTIVITY);
+		adpLand = new GridHomeRecommendedAdapter(this, getFunctionsLand(), GridHomeRecommendedAdapter.TAX_ACTIVITY);
+		adpCarBoat = new GridHomeRecommendedAdapter(this, getFunctionsCarBoat(), GridHomeRecommendedAdapter.TAX_ACTIVITY);
 
 		gvPersonal.setAdapter(adpPersonal);
 		gvHouse.setAdapter(adpHouse);
@@ -316,7 +316,7 @@ public class TaxActivity extends BaseActivity {
 			gvPersonal.setVisibility(View.VISIBLE);
 			gvHouse.setVisibility(View.VISIBLE);
 			gvCatBoat.setVisibility(View.VISIBLE);
-			adpNatural = new GridHomeRecommendedAdapter(this, getFunctionsNatural(), 1);
+			adpNatural = new GridHomeRecommendedAdapter(this, getFunctionsNatural(), GridHomeRecommendedAdapter.TAX_ACTIVITY);
 			gvNatural.setAdapter(adpNatural);
 		} else if (ybxl.equals("DW")) {
 			Log.i("dahaha","---------ybxl.equals('DW')----------");
@@ -333,7 +333,7 @@ public class TaxActivity extends BaseActivity {
 			gvPersonal.setVisibility(View.GONE);
 			gvHouse.setVisibility(View.GONE);
 			gvCatBoat.setVisibility(View.GONE);
-			adpNatural = new GridHomeRecommendedAdapter(this, getFunctionsDW(), 1);
+			adpNatural = new GridHomeRecommendedAdapter(this, getFunctionsDW(), GridHomeRecommendedAdapter.TAX_ACTIVITY);
 			gvNatural.setAdapter(adpNatural);
 		} else if (ybxl.equals("XM")) {
 			findViewById(R.id.lyt_hide).setVisibility(View.GONE);

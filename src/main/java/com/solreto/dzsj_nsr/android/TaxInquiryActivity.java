@@ -23,7 +23,7 @@ public class TaxInquiryActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         gridview_recommended = (GridView) findViewById(R.id.gridview_recommended);
-        adapter_recommended = new GridHomeRecommendedAdapter(this,getFunctions(),2);
+        adapter_recommended = new GridHomeRecommendedAdapter(this,getFunctions(),GridHomeRecommendedAdapter.TAX_INQUITY_ACTIVITY);
         gridview_recommended.setAdapter(adapter_recommended);
 
         gridview_recommended.setOnItemClickListener(new AdapterView.OnItemClickListener() {
