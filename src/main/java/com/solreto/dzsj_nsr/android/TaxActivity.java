@@ -307,9 +307,9 @@ public class TaxActivity extends BaseActivity {
 		if (ybxl.equals("GR")) {
 			Log.i("dahaha","---------ybxl.equals('GR')----------");
 			((TextView)findViewById(R.id.tv_1)).setText("自然人相关查询");
-			((TextView)findViewById(R.id.tv_2)).setVisibility(View.VISIBLE);
-			((TextView)findViewById(R.id.tv_3)).setVisibility(View.VISIBLE);
-			((TextView)findViewById(R.id.tv_5)).setVisibility(View.VISIBLE);
+			findViewById(R.id.tv_2).setVisibility(View.VISIBLE);
+			findViewById(R.id.tv_3).setVisibility(View.VISIBLE);
+			findViewById(R.id.tv_5).setVisibility(View.VISIBLE);
 			findViewById(R.id.v_2).setVisibility(View.VISIBLE);
 			findViewById(R.id.v_3).setVisibility(View.VISIBLE);
 			findViewById(R.id.v_5).setVisibility(View.VISIBLE);
@@ -323,9 +323,9 @@ public class TaxActivity extends BaseActivity {
 
 			((TextView)findViewById(R.id.tv_1)).setText("单位纳税人信息查询");
 
-			((TextView)findViewById(R.id.tv_2)).setVisibility(View.GONE);
-			((TextView)findViewById(R.id.tv_3)).setVisibility(View.GONE);
-			((TextView)findViewById(R.id.tv_5)).setVisibility(View.GONE);
+			findViewById(R.id.tv_2).setVisibility(View.GONE);
+			findViewById(R.id.tv_3).setVisibility(View.GONE);
+			findViewById(R.id.tv_5).setVisibility(View.GONE);
 
 			findViewById(R.id.v_2).setVisibility(View.GONE);
 			findViewById(R.id.v_3).setVisibility(View.GONE);
