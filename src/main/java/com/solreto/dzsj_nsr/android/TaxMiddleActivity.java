@@ -312,7 +312,7 @@ public class TaxMiddleActivity extends BaseActivity implements PullToRefreshBase
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == 0) {
+        if (scrollState == SCROLL_STATE_IDLE) {
             lastVisible = view.getLastVisiblePosition() - 1;
         }
     }
