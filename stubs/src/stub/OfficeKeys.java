@@ -62,7 +62,7 @@ final class OfficeKeys {
         if (f == null) return r.fail("未找到税务机关");
         JSONArray out = new JSONArray();
         JSONArray rows = f.getJSONArray("business");
-        if (rows != null) for (Object o : rows) out.add(((JSONObject) ((JSONObject) o).clone()).fluentPut("swjgjc", f.getString("swjgjc")));
+        if (rows != null) for (Object o : rows) out.add(((JSONObject) o).clone().fluentPut("swjgjc", f.getString("swjgjc")));
         return r.ok(out);
     }
 

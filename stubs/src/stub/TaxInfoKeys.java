@@ -38,7 +38,7 @@ final class TaxInfoKeys {
         JSONArray out = new JSONArray();
         for (Object o : all) {
             if (!djxh.equals(((JSONObject) o).getString("djxh"))) continue;
-            JSONObject row = (JSONObject) ((JSONObject) o).clone();
+            JSONObject row = ((JSONObject) o).clone();
             row.remove("djxh");
             out.add(row);
         }

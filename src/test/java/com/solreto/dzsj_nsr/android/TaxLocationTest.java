@@ -216,7 +216,7 @@ public class TaxLocationTest extends AppTestBase {
         assertEquals(2, markerNames(map).size());
         assertTrue(markerNames(map).containsAll(Arrays.asList("万州区办税服务厅", "国家税务总局重庆市万州区税务局")));
 
-        JSONObject office = (JSONObject) SERVER.data().find("offices", "swjgDm", "25101019001").clone();
+        JSONObject office = SERVER.data().find("offices", "swjgDm", "25101019001").clone();
         SERVER.data().table("offices").add(office.fluentPut("swjgDm", "25101019002").fluentPut("swjgmc", "万州区高笋塘办税服务厅")
                 .fluentPut("jgwd", 30.8095).fluentPut("jgjd", 108.4010));
         refresh(a);
