@@ -148,10 +148,10 @@ public class InvoiceCheckTest extends AppTestBase {
 
     @Test
     public void statusPictureFollowsInvoiceState() {
-        String[][] cases = {{"00123457", "" + R.drawable.invoice_normal_yes}, {"00123458", "" + R.drawable.invoice_invalid},
-                {"00123459", "" + R.drawable.invoice_rush_red}};
-        for (String[] c : cases) {
-            assertStatus(scanned("01,04,150001620410," + c[0] + ",1.00,20261001,0,X"), Integer.parseInt(c[1]));
+        Object[][] cases = {{"00123457", R.drawable.invoice_normal_yes}, {"00123458", R.drawable.invoice_invalid},
+                {"00123459", R.drawable.invoice_rush_red}};
+        for (Object[] c : cases) {
+            assertStatus(scanned("01,04,150001620410," + c[0] + ",1.00,20261001,0,X"), (Integer) c[1]);
         }
         SERVER.data().find("invoices", "i_fphm", "00123458").put("i_fpzt", -1);
         assertStatus(scanned("01,04,150001620410,00123458,99.00,20260915,0,X"), R.drawable.invoice_discrepancy);
