@@ -146,15 +146,15 @@ public class OldTaxTest extends OldScreens {
         assertEquals(Arrays.asList("车辆信息查询", "船舶信息查询"), names(a, R.id.gv_car_boat));
 
         tapCell(a, R.id.gv_natural, 0);
-        assertEquals(513, started(TaxInfoActivity.class).getIntExtra("intent", 0));
+        assertEquals(TaxActivity.NATURAL_BASE_INFO, started(TaxInfoActivity.class).getIntExtra("intent", 0));
         tapCell(a, R.id.gv_personal, 0);
-        assertEquals(528, started(TaxInfoChooseDialog.class).getIntExtra("intent", 0));
+        assertEquals(TaxActivity.PERSONAL_DECLARE, started(TaxInfoChooseDialog.class).getIntExtra("intent", 0));
         tapCell(a, R.id.gv_personal, 1);
-        assertEquals(529, started(TaxMiddleActivity.class).getIntExtra("intent", 0));
+        assertEquals(TaxActivity.PERSONAL_12_DECLARE, started(TaxMiddleActivity.class).getIntExtra("intent", 0));
         tapCell(a, R.id.gv_house, 1);
-        assertEquals(516, started(TaxMiddleActivity.class).getIntExtra("intent", 0));
+        assertEquals(TaxActivity.LAND_SELF_USE, started(TaxMiddleActivity.class).getIntExtra("intent", 0));
         tapCell(a, R.id.gv_car_boat, 1);
-        assertEquals(515, started(TaxMiddleActivity.class).getIntExtra("intent", 0));
+        assertEquals(TaxActivity.BOAT, started(TaxMiddleActivity.class).getIntExtra("intent", 0));
 
         loggedInAs(DW);
         a = open(TaxActivity.class);
@@ -170,10 +170,12 @@ public class OldTaxTest extends OldScreens {
     public void hubCellsRouteByKind() {
         loggedInAs(DW);
         TaxActivity a = open(TaxActivity.class);
-        Object[][] routes = {{TaxInfoActivity.class, 513}, {TaxInfoChooseDialog.class, 8449}, {TaxInfoChooseDialog.class, 8450},
-                {TaxMiddleActivity.class, 8451}, {TaxMiddleActivity.class, 8452}, {TaxInfoActivity.class, 8453},
-                {TaxInfoChooseDialog.class, 8454}, {TaxMiddleActivity.class, 8455}, {TaxInfoActivity.class, 8456},
-                {TaxInfoChooseDialog.class, 8457}, {TaxInfoChooseDialog.class, 8464}};
+        Object[][] routes = {{TaxInfoActivity.class, TaxActivity.NATURAL_BASE_INFO}, {TaxInfoChooseDialog.class, TaxActivity.DW_TAX_TYPE_CONFIRM},
+                {TaxInfoChooseDialog.class, TaxActivity.INVESTOR}, {TaxMiddleActivity.class, TaxActivity.DEPOSIT},
+                {TaxMiddleActivity.class, TaxActivity.DW_REGISTER_CHANGE}, {TaxInfoActivity.class, TaxActivity.CLOSE_OPEN_BUSINESS},
+                {TaxInfoChooseDialog.class, TaxActivity.PROJECT_DEVELOPMENT}, {TaxMiddleActivity.class, TaxActivity.INSTALLATION},
+                {TaxInfoActivity.class, TaxActivity.FINANCIAL_REGULATION}, {TaxInfoChooseDialog.class, TaxActivity.SOCIAL_SECUTITY_ARREARAGE},
+                {TaxInfoChooseDialog.class, TaxActivity.DECLARE_CONDITION_QUERY}};
         for (int i = 0; i < routes.length; i++) {
             tapCell(a, R.id.gv_natural, i);
             assertEquals(routes[i][1], started((Class<?>) routes[i][0]).getIntExtra("intent", 0));
@@ -191,7 +193,7 @@ public class OldTaxTest extends OldScreens {
     @Test
     public void chooseDialogDatesOpenTheList() {
         loggedInAs(GR);
-        TaxInfoChooseDialog d = open(TaxInfoChooseDialog.class, 528);
+        TaxInfoChooseDialog d = open(TaxInfoChooseDialog.class, TaxActivity.PERSONAL_DECLARE);
         assertEquals(View.VISIBLE, d.findViewById(R.id.layout_tax_start).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.layout_declare_date).getVisibility());
         d.findViewById(R.id.et_tax_start).performClick();
@@ -204,7 +206,7 @@ public class OldTaxTest extends OldScreens {
         d.findViewById(R.id.btn_right).performClick();
         Intent list = started(TaxMiddleActivity.class);
         assertTrue(d.isFinishing());
-        assertEquals(528, list.getIntExtra("intent", 0));
+        assertEquals(TaxActivity.PERSONAL_DECLARE, list.getIntExtra("intent", 0));
         assertEquals("2024-01-01", list.getStringExtra("etTaxStart"));
 
         TaxMiddleActivity m = open(TaxMiddleActivity.class, list);
@@ -217,14 +219,14 @@ public class OldTaxTest extends OldScreens {
     /** The dialog's fields and labels by code. */
     @Test
     public void chooseDialogFieldsByCode() {
-        TaxInfoChooseDialog d = open(TaxInfoChooseDialog.class, 8449);
+        TaxInfoChooseDialog d = open(TaxInfoChooseDialog.class, TaxActivity.DW_TAX_TYPE_CONFIRM);
         assertEquals("认定有效期起", text(d, R.id.tv_start_time));
-        d = open(TaxInfoChooseDialog.class, 8450);
+        d = open(TaxInfoChooseDialog.class, TaxActivity.INVESTOR);
         assertEquals(View.VISIBLE, d.findViewById(R.id.layout_effect_start).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.layout_tax_start).getVisibility());
-        d = open(TaxInfoChooseDialog.class, 8457);
+        d = open(TaxInfoChooseDialog.class, TaxActivity.SOCIAL_SECUTITY_ARREARAGE);
         assertEquals(View.VISIBLE, d.findViewById(R.id.layout_social_security_number).getVisibility());
-        d = open(TaxInfoChooseDialog.class, 8464);
+        d = open(TaxInfoChooseDialog.class, TaxActivity.DECLARE_CONDITION_QUERY);
         for (int id : new int[]{R.id.layout_declare_date, R.id.layout_declare_type, R.id.layout_levy_item,
                 R.id.layout_declare_start, R.id.layout_declare_end}) {
             assertEquals(View.VISIBLE, d.findViewById(id).getVisibility());
@@ -240,7 +242,7 @@ public class OldTaxTest extends OldScreens {
     @Test
     public void houseListByUseAndRowDetail() {
         loggedInAs(GR);
-        TaxMiddleActivity m = open(TaxMiddleActivity.class, 519);
+        TaxMiddleActivity m = open(TaxMiddleActivity.class, TaxActivity.HOUSE_SELF_USE);
         waitFor(() -> count(m, R.id.list) == 1);
         assertEquals("房屋信息查询", text(m, R.id.tv_title));
         assertEquals(View.VISIBLE, m.findViewById(R.id.rbtn_group).getVisibility());
@@ -261,7 +263,7 @@ public class OldTaxTest extends OldScreens {
         assertTrue(rows(info).contains("承租房屋应税原值="));
         assertTrue(rows(info).contains("纳税人名称=张三"));
 
-        TaxMiddleActivity land = open(TaxMiddleActivity.class, 516);
+        TaxMiddleActivity land = open(TaxMiddleActivity.class, TaxActivity.LAND_SELF_USE);
         waitFor(() -> count(land, R.id.list) == 1);
         Adapter before = adapter(land, R.id.list);
         land.findViewById(R.id.rbtn3).performClick();
@@ -274,7 +276,7 @@ public class OldTaxTest extends OldScreens {
     @Test
     public void listPages() {
         loggedInAs(DW);
-        TaxMiddleActivity m = open(TaxMiddleActivity.class, 8464);
+        TaxMiddleActivity m = open(TaxMiddleActivity.class, TaxActivity.DECLARE_CONDITION_QUERY);
         waitFor(() -> count(m, R.id.list) == 10);
         pull(m, false);
         waitFor(() -> count(m, R.id.list) == 13);
@@ -290,11 +292,14 @@ public class OldTaxTest extends OldScreens {
     /** Each list code asks its own key: every code shows its taxpayer's rows under its title. */
     @Test
     public void listKeyByCode() {
-        Object[][] codes = {{514, GR, "车辆信息查询"}, {515, GR, "船舶信息查询"}, {516, GR, "土地信息查询"}, {519, GR, "房屋信息查询"},
-                {528, GR, "个人所得税自行申报查询"}, {529, GR, "个人所得税12万元申报查询"}, {530, GR, "个人所得税扣缴申报查询"},
-                {531, GR, "个人住房房产税信息查询"}, {8449, DW, "税费种认定信息"}, {8450, DW, "投资方信息"}, {8451, DW, "存款账户信息"},
-                {8452, DW, "登记变更信息"}, {8454, DW, "开发项目登记信息"}, {8455, DW, "建安项目登记信息"},
-                {8457, DW, "社保费欠税信息查询"}, {8464, DW, "申报信息查询"}};
+        Object[][] codes = {{TaxActivity.CAR, GR, "车辆信息查询"}, {TaxActivity.BOAT, GR, "船舶信息查询"},
+                {TaxActivity.LAND_SELF_USE, GR, "土地信息查询"}, {TaxActivity.HOUSE_SELF_USE, GR, "房屋信息查询"},
+                {TaxActivity.PERSONAL_DECLARE, GR, "个人所得税自行申报查询"}, {TaxActivity.PERSONAL_12_DECLARE, GR, "个人所得税12万元申报查询"},
+                {TaxActivity.PERSONAL_DECLARE_CHARGE, GR, "个人所得税扣缴申报查询"}, {TaxActivity.PERSONAL_HOUSE_DECLARE, GR, "个人住房房产税信息查询"},
+                {TaxActivity.DW_TAX_TYPE_CONFIRM, DW, "税费种认定信息"}, {TaxActivity.INVESTOR, DW, "投资方信息"},
+                {TaxActivity.DEPOSIT, DW, "存款账户信息"}, {TaxActivity.DW_REGISTER_CHANGE, DW, "登记变更信息"},
+                {TaxActivity.PROJECT_DEVELOPMENT, DW, "开发项目登记信息"}, {TaxActivity.INSTALLATION, DW, "建安项目登记信息"},
+                {TaxActivity.SOCIAL_SECUTITY_ARREARAGE, DW, "社保费欠税信息查询"}, {TaxActivity.DECLARE_CONDITION_QUERY, DW, "申报信息查询"}};
         for (Object[] c : codes) {
             loggedInAs((String) c[1]);
             TaxMiddleActivity m = open(TaxMiddleActivity.class, (Integer) c[0]);
@@ -311,7 +316,7 @@ public class OldTaxTest extends OldScreens {
     public void houseDeclareWithoutVoucherNumber() {
         SERVER.data().file("taxinfo").getJSONObject("lists").getJSONObject("GRZFFCSZBXXCX").getJSONArray("rows").getJSONObject(0).put("pzxh", "");
         loggedInAs(GR);
-        TaxMiddleActivity m = open(TaxMiddleActivity.class, 531);
+        TaxMiddleActivity m = open(TaxMiddleActivity.class, TaxActivity.PERSONAL_HOUSE_DECLARE);
         waitFor(() -> count(m, R.id.list) == 2);
         tapRow(m, 0);
         TaxInfoActivity info = open(TaxInfoActivity.class, started(TaxInfoActivity.class));
@@ -322,22 +327,22 @@ public class OldTaxTest extends OldScreens {
     @Test
     public void detailFromServer() {
         loggedInAs(GR);
-        TaxInfoActivity a = open(TaxInfoActivity.class, 513);
+        TaxInfoActivity a = open(TaxInfoActivity.class, TaxActivity.NATURAL_BASE_INFO);
         waitFor(() -> count(a, R.id.list) > 0);
         assertEquals("自然人基本信息", text(a, R.id.tv_title));
         assertTrue(rows(a).contains("姓名=张三"));
 
         loggedInAs(DW);
-        TaxInfoActivity unit = open(TaxInfoActivity.class, 513);
+        TaxInfoActivity unit = open(TaxInfoActivity.class, TaxActivity.NATURAL_BASE_INFO);
         waitFor(() -> count(unit, R.id.list) > 0);
         assertEquals("单位纳税人基本信息", text(unit, R.id.tv_title));
         assertTrue(rows(unit).contains("纳税人名称=重庆示例科技有限公司"));
         assertEquals(37, count(unit, R.id.list));
 
-        TaxInfoActivity stop = open(TaxInfoActivity.class, 8453);
+        TaxInfoActivity stop = open(TaxInfoActivity.class, TaxActivity.CLOSE_OPEN_BUSINESS);
         waitFor(() -> count(stop, R.id.list) > 0);
         assertEquals("停复业信息", text(stop, R.id.tv_title));
-        TaxInfoActivity finance = open(TaxInfoActivity.class, 8456);
+        TaxInfoActivity finance = open(TaxInfoActivity.class, TaxActivity.FINANCIAL_REGULATION);
         waitFor(() -> count(finance, R.id.list) > 0);
         assertEquals("财务制度备案信息", text(finance, R.id.tv_title));
     }
