@@ -34,6 +34,7 @@ import com.solreto.dzsj_nsr.android.UpdateVersionAcitivity;
 import com.solreto.dzsj_nsr.android.dialog.DisclaimerDialogActivity;
 import com.solreto.dzsj_nsr.model.Version;
 import com.solreto.dzsj_nsr.service.VersionService;
+import com.solreto.dzsj_nsr.utils.CommonStatic;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -337,7 +338,7 @@ public class OldStartTest extends OldScreens {
 
         grid.performItemClick(null, 2, 3);
         Intent notices = started(MessageAnnouncingActivity.class);
-        assertEquals(352, notices.getIntExtra("intent", 0));
+        assertEquals(CommonStatic.ANNOUNCEMENT_INTENT, notices.getIntExtra("intent", 0));
         grid.performItemClick(null, 1, 2);
         assertEquals("message", started().getStringExtra("skip"));
         grid.performItemClick(null, 5, 6);
@@ -423,7 +424,7 @@ public class OldStartTest extends OldScreens {
     public void notices() {
         loggedInAs("zhangsan");
         MessageAnnouncingActivity a = open(MessageAnnouncingActivity.class,
-                new Intent(app(), MessageAnnouncingActivity.class).putExtra("intent", 352));
+                new Intent(app(), MessageAnnouncingActivity.class).putExtra("intent", CommonStatic.ANNOUNCEMENT_INTENT));
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.lv_message)).getRefreshableView();
         waitFor(() -> texts(a).contains("房产税缴纳提醒"));
         assertTrue(texts(a).contains("2025-04-02 10:30"));
@@ -436,7 +437,7 @@ public class OldStartTest extends OldScreens {
         assertTrue(texts(d).stream().anyMatch(t -> t.trim().equals("您名下房产的2025年上半年房产税缴纳期限为4月30日，请按时缴纳。")));
 
         MessageAnnouncingActivity policy = open(MessageAnnouncingActivity.class,
-                new Intent(app(), MessageAnnouncingActivity.class).putExtra("intent", 368));
+                new Intent(app(), MessageAnnouncingActivity.class).putExtra("intent", CommonStatic.POLICY_INTENT));
         waitFor(() -> texts(policy).contains("房产税缴纳提醒"));
         ((PullToRefreshListView) policy.findViewById(R.id.lv_message)).getRefreshableView().performItemClick(null, 1, 0);
         Activity p = open(started(MessageAnnouncingAetailsActivity.class));
@@ -450,7 +451,7 @@ public class OldStartTest extends OldScreens {
         loggedInAs("zhangsan");
         SERVER.tax("ZRRORDWNSRTZGG", r -> r.bin("<html>502 Bad Gateway</html>".getBytes(StandardCharsets.UTF_8), "text/html"));
         MessageAnnouncingActivity a = open(MessageAnnouncingActivity.class,
-                new Intent(app(), MessageAnnouncingActivity.class).putExtra("intent", 352));
+                new Intent(app(), MessageAnnouncingActivity.class).putExtra("intent", CommonStatic.ANNOUNCEMENT_INTENT));
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.lv_message)).getRefreshableView();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(a.isFinishing());
@@ -468,7 +469,7 @@ public class OldStartTest extends OldScreens {
     @Test
     public void messages() {
         loggedInAs("zhangsan");
-        MessageActivity a = open(MessageActivity.class, new Intent(app(), MessageActivity.class).putExtra("intent", 320));
+        MessageActivity a = open(MessageActivity.class, new Intent(app(), MessageActivity.class).putExtra("intent", CommonStatic.MESSAGE_INTENT));
         assertTrue(texts(a).contains("消息1"));
         assertTrue(texts(a).contains("您有一条新消息！点击查看！"));
         ListView list = a.findViewById(R.id.list);
@@ -483,7 +484,7 @@ public class OldStartTest extends OldScreens {
         press(d, KeyEvent.KEYCODE_VOLUME_UP);
         assertFalse(d.isFinishing());
         ((PullToRefreshListView) d.findViewById(R.id.systemmessagelist)).getRefreshableView().performItemClick(null, 1, 0);
-        assertEquals(384, started(MessageAnnouncingAetailsActivity.class).getIntExtra("intent", 0));
+        assertEquals(CommonStatic.DETAILS_MESSAGE_INTENT, started(MessageAnnouncingAetailsActivity.class).getIntExtra("intent", 0));
         press(d, KeyEvent.KEYCODE_BACK);
         assertTrue(d.isFinishing());
     }
