@@ -37,7 +37,7 @@ public class BusinessActivity extends BaseListActivity {
 		super.onCreate(savedInstanceState);
 		setView(R.layout.activity_business);
 		setTitle("付款单位名片");
-		this.setTitleBar(R.drawable.top_fh_selector, "",
+		this.setTitleBar(R.drawable.top_fh_selector, "返回",
 				R.drawable.top_right_selector, getResources().getString(R.string.add));
 		pgd = new ProgressDialogUtil(BusinessActivity.this);
 		pgd.setCanselable(true);

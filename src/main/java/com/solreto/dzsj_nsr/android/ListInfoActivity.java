@@ -75,7 +75,7 @@ public class ListInfoActivity extends BaseListActivity implements
 					adapter.notifyDataSetChanged();
 					page++;
 				}
-				setTitleBar(title, R.drawable.top_fh_selector, "", 0, "");
+				setTitleBar(title, R.drawable.top_fh_selector, "返回", 0, "");
 			} else {
 				toast(listPage.getInfo());
 			}
@@ -94,7 +94,7 @@ public class ListInfoActivity extends BaseListActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setView(R.layout.activity_unotice);
-		setTitleBar("平台公告", R.drawable.top_fh_selector, "", 0, "");
+		setTitleBar("平台公告", R.drawable.top_fh_selector, "返回", 0, "");
 		FLAG = getIntent().getIntExtra("flag", 0);
 		falg = true;
 		page = 1;

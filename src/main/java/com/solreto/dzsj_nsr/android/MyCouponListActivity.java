@@ -69,7 +69,7 @@ public class MyCouponListActivity extends BaseListActivity implements
 		super.onCreate(savedInstanceState);
 		setView(R.layout.activity_mycoupon_list);
 		setTitle("我的优惠劵");
-		setTitleBar(R.drawable.top_fh_selector, "", 0, "");
+		setTitleBar(R.drawable.top_fh_selector, "返回", 0, "");
 		getListView().setDivider(null);
 		init();
 		if (isNetworkAvailable()) {

@@ -46,7 +46,7 @@ public class MyScoreActivity extends BaseListActivity implements
 		super.onCreate(savedInstanceState);
 		setView(R.layout.my_activity_score);
 		setTitle("积分明细");
-		setTitleBar(R.drawable.top_fh_selector, "", 0, "");
+		setTitleBar(R.drawable.top_fh_selector, "返回", 0, "");
 		init();
 		if (isNetworkAvailable()) {
 			pgd.show();

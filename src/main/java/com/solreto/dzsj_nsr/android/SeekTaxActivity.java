@@ -126,6 +126,7 @@ public class SeekTaxActivity extends BaseActivity implements RadioGroup.OnChecke
         final BDLocation mBdLocation = new BDLocation();
         tvTitle.setText("查看税务机关");
         btnRight.setImageResource(R.drawable.reflash);
+        ((TextView) findViewById(R.id.rightText)).setText(R.string.taxmap_refresh);
         btnRight.setVisibility(View.VISIBLE);
         btnRight.setOnClickListener(new View.OnClickListener() {
 
@@ -373,11 +374,13 @@ public class SeekTaxActivity extends BaseActivity implements RadioGroup.OnChecke
             case R.id.rbtn_map:
                 isRbtnList = false;
                 btnRight.setVisibility(View.VISIBLE);
+                findViewById(R.id.rightText).setVisibility(View.VISIBLE);
                 switchContent(mContent, map);
                 break;
             case R.id.rbtn_list:
                 isRbtnList = true;
                 btnRight.setVisibility(View.INVISIBLE);
+                findViewById(R.id.rightText).setVisibility(View.INVISIBLE);
                 switchContent(mContent, seekTaxFragment);
                 break;
         }

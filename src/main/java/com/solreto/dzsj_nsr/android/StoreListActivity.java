@@ -295,7 +295,7 @@ public class StoreListActivity extends BaseListActivity
 			}
 		});
 		setTitle("积分商城");
-		setTitleBar(R.drawable.top_fh_selector, "", 0, "");
+		setTitleBar(R.drawable.top_fh_selector, "返回", 0, "");
 		this.getListView().setDivider(null);
 		falg = true;
 		falg2 = true;

@@ -42,7 +42,7 @@ public class UNoticeActivity extends BaseListActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setView(R.layout.activity_unotice);
-		setTitleBar("平台公告", R.drawable.top_fh_selector, "", 0, "");
+		setTitleBar("平台公告", R.drawable.top_fh_selector, "返回", 0, "");
 		falg = true;
 		page = 1;
 		mPullToRefreshView = (PullToRefreshView) findViewById(R.id.main_pull_refresh_view);

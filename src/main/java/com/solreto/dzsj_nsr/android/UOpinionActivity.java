@@ -42,7 +42,7 @@ public class UOpinionActivity extends BaseListActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setView(R.layout.activity_uopinion);
-		setTitleBar("意见反馈列表", R.drawable.top_fh_selector, "",
+		setTitleBar("意见反馈列表", R.drawable.top_fh_selector, "返回",
 				R.drawable.top_right_selector, "新增");
 		falg = true;
 		page = 1;

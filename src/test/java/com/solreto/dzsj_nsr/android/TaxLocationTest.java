@@ -241,7 +241,7 @@ public class TaxLocationTest extends AppTestBase {
         clickRow(lists[0], 0);
         waitFor(() -> lists[1].getCount() == 1);
         assertEquals(Arrays.asList("重庆示例科技有限公司", "国家税务总局重庆市渝中区税务局第一税务所",
-                "地址：重庆市渝中区民族路166号", "电话：023-63890021"), rows(lists[1]).get(0));
+                "地址：重庆市渝中区民族路166号", "电话：023-63890021", "导航", "电话"), rows(lists[1]).get(0));
 
         EditText search = (EditText) ((View) lists[0].getParent().getParent()).findViewById(R.id.serch_ed);
         search.setText("办税服务厅");

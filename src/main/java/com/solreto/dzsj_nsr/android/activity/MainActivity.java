@@ -164,6 +164,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
         //左滑菜单
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.home_user);
+        ((TextView) findViewById(R.id.toolbar_nav_text)).setText("我的");
 
         //绑定toobar的监听事件
         toolbar.setOnMenuItemClickListener(this);

@@ -94,6 +94,7 @@ public abstract class BaseActivity extends FragmentActivity {
         }else {
         	btnLeft.setImageResource(R.drawable.home_user);
 		}
+        ((TextView) titleView.findViewById(R.id.leftText)).setText("我的");
         btnRight.setImageResource(R.drawable.titlebar_menu_selector);
         btnRight.setVisibility(View.INVISIBLE);
         tvTitle = (TextView) titleView.findViewById(R.id.tv_title);
@@ -120,6 +121,7 @@ public abstract class BaseActivity extends FragmentActivity {
         btnLeft = (ImageButton) titleView.findViewById(R.id.leftBtn);
         btnRight = (ImageButton) titleView.findViewById(R.id.rightBtn);
         btnLeft.setImageResource(R.drawable.title_back);
+        ((TextView) titleView.findViewById(R.id.leftText)).setText("返回");
         btnRight.setImageResource(R.drawable.titlebar_menu_selector);
         tvTitle = (TextView) titleView.findViewById(R.id.tv_title);
         btnRight.setVisibility(View.INVISIBLE);
